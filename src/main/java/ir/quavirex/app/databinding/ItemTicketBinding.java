@@ -1,0 +1,132 @@
+package ir.quavirex.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ir.quavirex.app.R;
+
+/**
+ * Typed handles to the item_ticket layout, rooted at a RelativeLayout. All fields are non-null
+ * once bind returns.
+ */
+public final class ItemTicketBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout frmticket;
+
+  @NonNull
+  public final TextView textView;
+
+  @NonNull
+  public final TextView textView2;
+
+  @NonNull
+  public final TextView txtdate;
+
+  @NonNull
+  public final TextView txtstatus;
+
+  @NonNull
+  public final TextView txtstatus2;
+
+  private ItemTicketBinding(@NonNull RelativeLayout rootView,
+      @NonNull ConstraintLayout frmticket, @NonNull TextView textView,
+      @NonNull TextView textView2, @NonNull TextView txtdate, @NonNull TextView txtstatus,
+      @NonNull TextView txtstatus2) {
+    this.rootView = rootView;
+    this.frmticket = frmticket;
+    this.textView = textView;
+    this.textView2 = textView2;
+    this.txtdate = txtdate;
+    this.txtstatus = txtstatus;
+    this.txtstatus2 = txtstatus2;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemTicketBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemTicketBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is inflated unattached, so parent only supplies layout params. parent must be
+    // non-null when attachToParent is true, or addView throws.
+    View root = inflater.inflate(R.layout.item_ticket, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * rootView must be a RelativeLayout or the cast in the return throws. Lookups run in field
+   * order, frmticket first, so the error names the earliest absent view.
+   */
+  @NonNull
+  public static ItemTicketBinding bind(@NonNull View rootView) {
+    // A missing child leaves the block with its id kept for the error below.
+    int id;
+    missingId: {
+      id = R.id.frmticket;
+      ConstraintLayout frmticket = ViewBindings.findChildViewById(rootView, id);
+      if (frmticket == null) {
+        break missingId;
+      }
+
+      id = R.id.textView;
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      id = R.id.textView2;
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
+      if (textView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.txtdate;
+      TextView txtdate = ViewBindings.findChildViewById(rootView, id);
+      if (txtdate == null) {
+        break missingId;
+      }
+
+      id = R.id.txtstatus;
+      TextView txtstatus = ViewBindings.findChildViewById(rootView, id);
+      if (txtstatus == null) {
+        break missingId;
+      }
+
+      id = R.id.txtstatus2;
+      TextView txtstatus2 = ViewBindings.findChildViewById(rootView, id);
+      if (txtstatus2 == null) {
+        break missingId;
+      }
+
+      return new ItemTicketBinding((RelativeLayout) rootView, frmticket, textView, textView2,
+          txtdate, txtstatus, txtstatus2);
+    }
+    // Thrown as NullPointerException with a name such as one ending in id/txtdate. No partial
+    // binding is ever returned.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
