@@ -40,8 +40,9 @@ import ir.quavirex.app.model.ConfigFile;
 import ir.quavirex.app.model.Settings;
 
 import java.util.List;
+import ir.quavirex.app.builder.States;
 
-public class AuthenticateActivity extends AppCompatActivity {
+public class AuthenticateActivity extends AppCompatActivity implements States {
     Context context = this;
     ActivityAuthenticateBinding binding;
     API api;

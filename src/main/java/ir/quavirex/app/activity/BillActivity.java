@@ -31,12 +31,13 @@ import ir.quavirex.app.model.Auth;
 
 import java.util.HashMap;
 import java.util.Objects;
+import ir.quavirex.app.builder.States;
 
 /**
  * Screen for checking and paying a bill. The static instance is set in onCreate and never cleared
  * here, so it keeps pointing at the last created screen, even after that screen finishes.
  */
-public class BillActivity extends AppCompatActivity {
+public class BillActivity extends AppCompatActivity implements States {
     Context context = BillActivity.this;
     public static BillActivity instance = null;
     ActivityBillBinding binding;

@@ -36,12 +36,13 @@ import ir.quavirex.app.model.Auth;
 
 import java.util.HashMap;
 import java.util.Objects;
+import ir.quavirex.app.builder.States;
 
 /**
  * Direct top-up screen. The form lives in ChargeTopupFragment, and the static instance points at
  * the last created screen.
  */
-public class BuyChargeActivity extends AppCompatActivity {
+public class BuyChargeActivity extends AppCompatActivity implements States {
 
     Context context = BuyChargeActivity.this;
     Toast toast;

@@ -31,12 +31,13 @@ import ir.quavirex.app.model.Auth;
 import ir.quavirex.app.model.InternetModel;
 
 import java.util.HashMap;
+import ir.quavirex.app.builder.States;
 
 /**
  * Screen for buying a mobile internet package. It shows three product tabs and a confirmation
  * dialog, then a price calculation, then payment by wallet, by gateway, or by selling metal first.
  */
-public class BuyInternetActivity extends AppCompatActivity {
+public class BuyInternetActivity extends AppCompatActivity implements States {
 
     public static BuyInternetActivity instance;
     public Auth auth;

@@ -25,11 +25,12 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 import org.json.JSONArray;
+import ir.quavirex.app.builder.States;
 
 /**
  * List of challenges loaded on open. It has shimmer, error and not-found states.
  */
-public class ChallengesActivity extends AppCompatActivity {
+public class ChallengesActivity extends AppCompatActivity implements States {
 
     ActivityChallengesBinding binding;
     MainFunctions functions;

@@ -28,12 +28,13 @@ import ir.quavirex.app.model.Profile;
 import ir.quavirex.app.model.Settings;
 
 import org.json.JSONObject;
+import ir.quavirex.app.builder.States;
 
 /**
  * Club page. The server config decides which cards are shown. Profile and settings come from
  * shared preferences as they were in onCreate.
  */
-public class ClubActivity extends AppCompatActivity {
+public class ClubActivity extends AppCompatActivity implements States {
 
     ActivityClubBinding binding;
     NumberTextWatcher watcher;

@@ -18,12 +18,13 @@ import ir.quavirex.app.builder.Toast;
 import ir.quavirex.app.databinding.ActivityCreditCardBinding;
 import ir.quavirex.app.model.ApiJS;
 import ir.quavirex.app.model.CreditCard;
+import ir.quavirex.app.builder.States;
 
 /**
  * Form for adding one bank card. The number is shown grouped with spaces, but it is stored and
  * sent with the spaces removed.
  */
-public class CreditCardActivity extends AppCompatActivity {
+public class CreditCardActivity extends AppCompatActivity implements States {
 
     Context context = this;
     CreditCard creditCard;

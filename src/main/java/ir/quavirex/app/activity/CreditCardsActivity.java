@@ -22,12 +22,13 @@ import ir.quavirex.app.model.ApiJS;
 import ir.quavirex.app.model.CreditCard;
 
 import java.util.List;
+import ir.quavirex.app.builder.States;
 
 /**
  * Lists the saved cards. If the screen was started with extras, it runs in withdraw mode and uses
  * the "price" extra.
  */
-public class CreditCardsActivity extends AppCompatActivity {
+public class CreditCardsActivity extends AppCompatActivity implements States {
 
     Context context = this;
     Toast toast;

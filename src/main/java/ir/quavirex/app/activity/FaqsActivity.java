@@ -19,11 +19,12 @@ import ir.quavirex.app.model.Faq;
 
 import java.util.ArrayList;
 import java.util.List;
+import ir.quavirex.app.builder.States;
 
 /**
  * Shows the FAQ list, with loading, error and not-found states.
  */
-public class FaqsActivity extends AppCompatActivity {
+public class FaqsActivity extends AppCompatActivity implements States {
 
     public static FaqsActivity instance;
     public API api;

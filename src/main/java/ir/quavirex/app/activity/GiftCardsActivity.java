@@ -20,12 +20,13 @@ import ir.quavirex.app.model.GiftCard;
 
 import java.util.ArrayList;
 import java.util.List;
+import ir.quavirex.app.builder.States;
 
 /**
  * Lists gift cards fetched from the API and switches among the shimmer, list, error and not-found
  * views depending on the result.
  */
-public class GiftCardsActivity extends AppCompatActivity {
+public class GiftCardsActivity extends AppCompatActivity implements States {
 
     Context context = this;
     ActivityGiftCardsBinding binding;

@@ -25,12 +25,13 @@ import ir.quavirex.app.model.Product;
 import java.util.List;
 
 import org.json.JSONArray;
+import ir.quavirex.app.builder.States;
 
 /**
  * Lists products from "game-products" and handles the "buy-product" reply, which closes the
  * screen.
  */
-public class GiftsActivity extends AppCompatActivity {
+public class GiftsActivity extends AppCompatActivity implements States {
     Context context = this;
     ActivityGiftsBinding binding;
     public API api;

@@ -17,11 +17,12 @@ import ir.quavirex.app.enums.ClientDisplay;
 import ir.quavirex.app.model.ApiJS;
 
 import org.json.JSONObject;
+import ir.quavirex.app.builder.States;
 
 /**
  * Shows HTML fetched by the key in the "config" extra, wrapped in local styling.
  */
-public class HtmlViewerActivity extends AppCompatActivity {
+public class HtmlViewerActivity extends AppCompatActivity implements States {
 
     Context context = this;
     ActivityHtmlViewerBinding binding;

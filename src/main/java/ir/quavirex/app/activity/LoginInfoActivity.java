@@ -24,12 +24,13 @@ import ir.quavirex.app.builder.Toast;
 import ir.quavirex.app.databinding.ActivityLoginInfoBinding;
 import ir.quavirex.app.model.ApiJS;
 import ir.quavirex.app.model.Auth;
+import ir.quavirex.app.builder.States;
 
 /**
  * Collects first name, last name, code, gender and birth date, sends them as a "zero-auth"
  * request, and opens MainActivity once the result arrives with status 100.
  */
-public class LoginInfoActivity extends AppCompatActivity {
+public class LoginInfoActivity extends AppCompatActivity implements States {
     ActivityLoginInfoBinding binding;
     private Context context = LoginInfoActivity.this;
     MainFunctions functions;

@@ -24,12 +24,13 @@ import ir.quavirex.app.model.Auth;
 import java.text.DecimalFormat;
 import java.util.Timer;
 import java.util.TimerTask;
+import ir.quavirex.app.builder.States;
 
 /**
  * Buy or sell screen for one metal. The intent extras "type" and "metal" pick the title and the
  * fragment, and the screen polls the metal price while it is open.
  */
-public class MetalActivity extends AppCompatActivity {
+public class MetalActivity extends AppCompatActivity implements States {
 
     public static MetalActivity instance;
     Context context = this;

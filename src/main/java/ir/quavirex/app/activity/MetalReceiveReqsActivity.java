@@ -20,12 +20,13 @@ import ir.quavirex.app.model.MetalRequest;
 
 import java.util.ArrayList;
 import java.util.List;
+import ir.quavirex.app.builder.States;
 
 /**
  * Lists the user's metal receive requests and switches between loading, error, empty and list
  * states.
  */
-public class MetalReceiveReqsActivity extends AppCompatActivity {
+public class MetalReceiveReqsActivity extends AppCompatActivity implements States {
 
     ActivityGoldReceiveReqsBinding binding;
     Context context = this;

@@ -33,8 +33,9 @@ import ir.quavirex.app.model.Profile;
 
 import java.util.UUID;
 import java.util.concurrent.Executor;
+import ir.quavirex.app.builder.States;
 
-public class PasswordActivity extends AppCompatActivity {
+public class PasswordActivity extends AppCompatActivity implements States {
     Context context = this;
     @SuppressLint("StaticFieldLeak")
     public static Activity passwordactivity;

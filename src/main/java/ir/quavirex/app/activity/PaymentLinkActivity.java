@@ -33,12 +33,13 @@ import ir.quavirex.app.model.PaymentLink;
 import ir.quavirex.app.model.Settings;
 
 import java.text.DecimalFormat;
+import ir.quavirex.app.builder.States;
 
 /**
  * Form for creating one payment link. Creation is blocked when settings say it is disabled. A
  * successful result shows a bottom sheet with the link, a QR code and copy/share actions.
  */
-public class PaymentLinkActivity extends AppCompatActivity {
+public class PaymentLinkActivity extends AppCompatActivity implements States {
 
     private ActivityPaymentLinkBinding binding;
     private PrefSharedManager sharedManager;

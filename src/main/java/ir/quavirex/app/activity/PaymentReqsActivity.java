@@ -20,12 +20,13 @@ import ir.quavirex.app.model.PayRequest;
 
 import java.util.ArrayList;
 import java.util.List;
+import ir.quavirex.app.builder.States;
 
 /**
  * Lists pay requests. Any non-100 code or parse failure switches the page to an error or not-found
  * state, with a retry button.
  */
-public class PaymentReqsActivity extends AppCompatActivity {
+public class PaymentReqsActivity extends AppCompatActivity implements States {
     Context context = this;
     MainFunctions functions;
     public API api;

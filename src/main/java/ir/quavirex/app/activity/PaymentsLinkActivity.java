@@ -21,12 +21,13 @@ import ir.quavirex.app.model.PaymentLink;
 
 import java.util.ArrayList;
 import java.util.List;
+import ir.quavirex.app.builder.States;
 
 /**
  * Lists the user's payment links. Add opens PaymentLinkActivity; a successful cancel reloads the
  * list.
  */
-public class PaymentsLinkActivity extends AppCompatActivity {
+public class PaymentsLinkActivity extends AppCompatActivity implements States {
 
     private ActivityPaymentsLinkBinding binding;
     private Context context;

@@ -33,13 +33,14 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
+import ir.quavirex.app.builder.States;
 
 /**
  * Plan picker screen: it loads the plan list, keeps the chosen plan, and runs price calculation,
  * metal sale and purchase in sequence. instance holds the most recently created activity and is
  * never cleared in this class.
  */
-public class PlansActivity extends AppCompatActivity {
+public class PlansActivity extends AppCompatActivity implements States {
     public API api;
     ActivityPlansBinding binding;
     Context context = this;

@@ -27,11 +27,12 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import ir.quavirex.app.builder.States;
 
 /**
  * Paged points list. The page size comes from how many rows fit in the list's measured height.
  */
-public class PointsActivity extends AppCompatActivity {
+public class PointsActivity extends AppCompatActivity implements States {
     public API api;
     ActivityPointsBinding binding;
     Context context = this;

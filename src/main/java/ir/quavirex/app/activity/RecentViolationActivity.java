@@ -18,11 +18,12 @@ import ir.quavirex.app.enums.ClientDisplay;
 import ir.quavirex.app.model.ApiJS;
 
 import java.util.List;
+import ir.quavirex.app.builder.States;
 
 /**
  * Lists recent traffic fines fetched once on creation and again on each retry.
  */
-public class RecentViolationActivity extends AppCompatActivity implements View.OnClickListener {
+public class RecentViolationActivity extends AppCompatActivity implements States, View.OnClickListener {
 
     public static RecentViolationActivity instance;
     API api;

@@ -28,8 +28,9 @@ import ir.quavirex.app.model.Profile;
 import ir.quavirex.app.model.Settings;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
+import ir.quavirex.app.builder.States;
 
-public class ScanActivity extends AppCompatActivity implements ZXingScannerView.ResultHandler {
+public class ScanActivity extends AppCompatActivity implements States, ZXingScannerView.ResultHandler {
 
     public static final String EXTRA_WITCH = "witch"; // 0 = return scanned text , 1 = Bill
     public static final String EXTRA_RESULT = "result";

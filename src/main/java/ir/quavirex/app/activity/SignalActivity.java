@@ -27,8 +27,9 @@ import ir.quavirex.app.model.Currency;
 import java.util.List;
 
 import org.json.JSONObject;
+import ir.quavirex.app.builder.States;
 
-public class SignalActivity extends AppCompatActivity implements
+public class SignalActivity extends AppCompatActivity implements States,
         View.OnClickListener {
 
     Context context = this;

@@ -31,8 +31,9 @@ import ir.quavirex.app.model.ApiJS;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import ir.quavirex.app.builder.States;
 
-public class SplashActivity extends AppCompatActivity {
+public class SplashActivity extends AppCompatActivity implements States {
 
     /**
      * Static handle to the most recently created splash, replaced on every onCreate.

@@ -12,8 +12,9 @@ import ir.quavirex.app.api.API;
 import ir.quavirex.app.builder.Toast;
 import ir.quavirex.app.databinding.ActivitySubsetBinding;
 import ir.quavirex.app.model.ApiJS;
+import ir.quavirex.app.builder.States;
 
-public class SubsetActivity extends AppCompatActivity {
+public class SubsetActivity extends AppCompatActivity implements States {
 
     Context context = this;
     ActivitySubsetBinding binding;

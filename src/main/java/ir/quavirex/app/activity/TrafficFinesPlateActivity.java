@@ -32,12 +32,13 @@ import ir.quavirex.app.fragments.car.TrafficSakhaPlateFragment;
 import ir.quavirex.app.model.ApiJS;
 import ir.quavirex.app.model.TrafficFine;
 import ir.quavirex.app.services.AppSMSBroadcastReceiver;
+import ir.quavirex.app.builder.States;
 
 /**
  * Hosts the plate lookup flow by swapping fragments in frmMain. currentFrag holds the last name
  * passed to fragment_commit, and onBack uses it to decide where back goes.
  */
-public class TrafficFinesPlateActivity extends AppCompatActivity implements View.OnClickListener {
+public class TrafficFinesPlateActivity extends AppCompatActivity implements States, View.OnClickListener {
 
     // Variable
     public static final String MAIN_PAGE = "main";

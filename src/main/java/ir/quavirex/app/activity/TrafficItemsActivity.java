@@ -19,11 +19,12 @@ import ir.quavirex.app.enums.ClientDisplay;
 import ir.quavirex.app.fragments.car.TrafficResultFragment;
 import ir.quavirex.app.model.ApiJS;
 import ir.quavirex.app.model.TrafficFine;
+import ir.quavirex.app.builder.States;
 
 /**
  * Shows a single traffic fine record, fetched by the id from the launching intent.
  */
-public class TrafficItemsActivity extends AppCompatActivity implements View.OnClickListener {
+public class TrafficItemsActivity extends AppCompatActivity implements States, View.OnClickListener {
 
     // Variable
     public static final String FRAG_NAME_RESULT = "fnre";

@@ -21,9 +21,10 @@ import ir.quavirex.app.model.Transfer;
 import java.text.DecimalFormat;
 
 import org.json.JSONObject;
+import ir.quavirex.app.builder.States;
 
 @SuppressLint("NonConstantResourceId")
-public class TransferActivity extends AppCompatActivity {
+public class TransferActivity extends AppCompatActivity implements States {
     public static TransferActivity instance;
 
     Context context = this;

@@ -112,7 +112,7 @@ public class GiftProductAdapter extends RecyclerView.Adapter<GiftProductAdapter.
         ItemGiftProductBinding binding;
 
         public ViewHolder(ItemGiftProductBinding binding) {
-            super(binding.getRoot_2());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

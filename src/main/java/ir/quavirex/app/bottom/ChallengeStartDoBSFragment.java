@@ -98,6 +98,6 @@ public class ChallengeStartDoBSFragment extends BottomSheetDialogFragment {
             dismiss();
         });
 
-        return binding.getRoot_2();
+        return binding.getRoot();
     }
 }

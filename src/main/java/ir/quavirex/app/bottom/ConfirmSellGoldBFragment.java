@@ -113,6 +113,6 @@ public class ConfirmSellGoldBFragment extends BottomSheetDialogFragment {
             dismiss();
         });
 
-        return binding.getRoot_2();
+        return binding.getRoot();
     }
 }

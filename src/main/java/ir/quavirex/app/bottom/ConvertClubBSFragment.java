@@ -148,6 +148,6 @@ public class ConvertClubBSFragment extends BottomSheetDialogFragment {
             dismiss();
         });
 
-        return binding.getRoot_2();
+        return binding.getRoot();
     }
 }

@@ -154,7 +154,7 @@ public class CreditBottomFragment extends BottomSheetDialogFragment implements V
             }
         });
         binding.etCustomPrice.addTextChangedListener(new NumberTextWatcher(binding.etCustomPrice, context));
-        return binding.getRoot_2();
+        return binding.getRoot();
 
     }
 
@@ -234,17 +234,14 @@ public class CreditBottomFragment extends BottomSheetDialogFragment implements V
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.tv100:
+        int id = v.getId();
+        if (id == R.id.tv100) {
                 moneySetup(3);
-                break;
-            case R.id.tv50:
+        } else if (id == R.id.tv50) {
                 moneySetup(2);
-                break;
-            case R.id.tv20:
+        } else if (id == R.id.tv20) {
                 moneySetup(1);
-                break;
-            case R.id.btnAdd:
+        } else if (id == R.id.btnAdd) {
                 // Steps up by 50,000, but snaps to the cap once within 50,000 of it. With a cap of
                 // 1,000,000, 980,000 becomes 1,000,000, not 1,030,000. The cap is the settings'
                 // max when adding and the balance when withdrawing.
@@ -254,14 +251,12 @@ public class CreditBottomFragment extends BottomSheetDialogFragment implements V
                     INCREASE_PRICE += 50_000;
                 // Setting the text runs the watcher, which re-parses and re-colours the field.
                 binding.etCustomPrice.setText(converter.convert(INCREASE_PRICE));
-                break;
-            case R.id.btnRemove:
+        } else if (id == R.id.btnRemove) {
                 // Floors at zero: 30,000 becomes 0, not -20,000.
                 if (INCREASE_PRICE <= 50_000) INCREASE_PRICE = 0;
                 else INCREASE_PRICE -= 50_000;
                 binding.etCustomPrice.setText(converter.convert(INCREASE_PRICE));
-                break;
-            case R.id.btnConfirm:
+        } else if (id == R.id.btnConfirm) {
                 // On any failed check the field turns red and the sheet stays open. Only a passing
                 // amount is published to Config.EDITMONEY before dismissing.
                 if (isAdd && INCREASE_PRICE < setting.minPaymentIncreasePrice) {
@@ -327,7 +322,6 @@ public class CreditBottomFragment extends BottomSheetDialogFragment implements V
                     SelectCreditCardBSFragment.newInstance(true, action3).show(((AppCompatActivity) context).getSupportFragmentManager(), "");
                 }
 
-                break;
         }
     }
 }

@@ -76,6 +76,6 @@ public class GiftCardCelebrateBSFragment extends BottomSheetDialogFragment {
         });
         binding.btnBack.setOnClickListener(v -> dismiss());
 
-        return binding.getRoot_2();
+        return binding.getRoot();
     }
 }

@@ -134,6 +134,6 @@ public class OfflineCardBSFragment extends BottomSheetDialogFragment {
         binding.btnBack.setOnClickListener(v -> dismiss());
 
 
-        return binding.getRoot_2();
+        return binding.getRoot();
     }
 }

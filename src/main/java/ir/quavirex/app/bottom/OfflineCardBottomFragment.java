@@ -36,12 +36,13 @@ import ir.quavirex.app.model.CreditCard;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import ir.quavirex.app.builder.States;
 
 /**
  * Bottom sheet that requests the offline payment way for userCard and fills in account, sheba and
  * card number from the reply. The reply reaches onResult through EventBus.
  */
-public class OfflineCardBottomFragment extends BottomSheetDialogFragment {
+public class OfflineCardBottomFragment extends BottomSheetDialogFragment implements States {
     private CreditCard userCard;
     private long price;
     private static final String PARAM_PRICE = "pp";
@@ -102,7 +103,7 @@ public class OfflineCardBottomFragment extends BottomSheetDialogFragment {
 
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(binding.getRoot_2());
+        dialog.setContentView(binding.getRoot());
         // The transparent window background lets the layout's own shape show. Full width, wrapped
         // height and bottom gravity make it sit like a sheet.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -125,8 +126,8 @@ public class OfflineCardBottomFragment extends BottomSheetDialogFragment {
                 binding.progress.setVisibility(View.VISIBLE);
                 binding.consData.setVisibility(View.INVISIBLE);
 
-                binding.errorView.getRoot_2().setVisibility(View.GONE);
-                binding.notFoundView.getRoot_2().setVisibility(View.GONE);
+                binding.errorView.getRoot().setVisibility(View.GONE);
+                binding.notFoundView.getRoot().setVisibility(View.GONE);
 
 
                 break;
@@ -135,8 +136,8 @@ public class OfflineCardBottomFragment extends BottomSheetDialogFragment {
                 binding.progress.setVisibility(View.GONE);
                 binding.consData.setVisibility(View.INVISIBLE);
 
-                binding.errorView.getRoot_2().setVisibility(View.VISIBLE);
-                binding.notFoundView.getRoot_2().setVisibility(View.GONE);
+                binding.errorView.getRoot().setVisibility(View.VISIBLE);
+                binding.notFoundView.getRoot().setVisibility(View.GONE);
                 // The listener is set again each time the error state is entered, replacing the
                 // earlier one. Retry shows loading and then repeats the request.
                 binding.errorView.btnRetry.setOnClickListener(v -> {
@@ -150,8 +151,8 @@ public class OfflineCardBottomFragment extends BottomSheetDialogFragment {
                 binding.progress.setVisibility(View.GONE);
                 binding.consData.setVisibility(View.INVISIBLE);
 
-                binding.errorView.getRoot_2().setVisibility(View.GONE);
-                binding.notFoundView.getRoot_2().setVisibility(View.VISIBLE);
+                binding.errorView.getRoot().setVisibility(View.GONE);
+                binding.notFoundView.getRoot().setVisibility(View.VISIBLE);
 
                 break;
             case PAGE_OK:
@@ -159,8 +160,8 @@ public class OfflineCardBottomFragment extends BottomSheetDialogFragment {
                 binding.progress.setVisibility(View.GONE);
                 binding.consData.setVisibility(View.VISIBLE);
 
-                binding.errorView.getRoot_2().setVisibility(View.GONE);
-                binding.notFoundView.getRoot_2().setVisibility(View.GONE);
+                binding.errorView.getRoot().setVisibility(View.GONE);
+                binding.notFoundView.getRoot().setVisibility(View.GONE);
 
                 break;
         }

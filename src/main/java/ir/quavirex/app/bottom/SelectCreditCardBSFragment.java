@@ -31,12 +31,13 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import ir.quavirex.app.builder.States;
 
 /**
  * Bottom sheet that lists the user's bank cards, reloading them on every start. A picked card is
  * handed back through Config.SELECTED_CARD and the action callback.
  */
-public class SelectCreditCardBSFragment extends BottomSheetDialogFragment {
+public class SelectCreditCardBSFragment extends BottomSheetDialogFragment implements States {
     public static final String BIND_IS_GET = "ba";
     public static final String BIND_ACTION = "bac";
 

@@ -427,7 +427,7 @@ public class Dialogs {
         final MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(context)
                 .setTitle("پیام تایید")
                 .setMessage("آیا می خواهید از حساب کاربری خود خارج شوید ؟ \n" + "(تمامی داده ها در سرور ما محفوظ می باشد)")
-                .setPositiveButton_2("خروج از حساب", (dialogInterface, i) -> {
+                .setPositiveButton("خروج از حساب", (dialogInterface, i) -> {
 
                     final DataModel dataModel = new DataModel(context, true);
                     dataModel.setISLOGINED(false);
@@ -560,7 +560,7 @@ public class Dialogs {
 
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(imageDialog.getRoot_2());
+        dialog.setContentView(imageDialog.getRoot());
 
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
         dialog.setCanceledOnTouchOutside(true);
@@ -602,7 +602,7 @@ public class Dialogs {
         final DialogImagePickerBinding imageDialog = DialogImagePickerBinding.inflate(LayoutInflater.from(context));
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(imageDialog.getRoot_2());
+        dialog.setContentView(imageDialog.getRoot());
 
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
         dialog.setCanceledOnTouchOutside(true);

@@ -43,12 +43,13 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import ir.quavirex.app.builder.States;
 
 /**
  * Lucky-wheel page. Requests go through MainActivity.API_Runner, and replies come back through
  * onResult, so the host context must be a MainActivity.
  */
-public class GameFragment extends Fragment {
+public class GameFragment extends Fragment implements States {
 
     private FragmentGameBinding binding;
     private Context context;
@@ -182,7 +183,7 @@ public class GameFragment extends Fragment {
                                 boolean gameRunner = result.optBoolean("game_running");
                                 boolean canStart = result.optBoolean("can_start");
                                 String startCondition = result.optString("start_game_condition");
-                                List<Chance> chanceList = GenericTypeAdapter.jsonToModel(wheels.toString(), Chance.class, new TypeToken<List<Chance>>() {
+                                List<Chance> chanceList = (List<Chance>) GenericTypeAdapter.jsonToModel(wheels.toString(), Chance.class, new TypeToken<List<Chance>>() {
                                 }.getType());
                                 binding.tvWheelHelp.setVisibility(View.VISIBLE);
                                 gameBuilder(gameRunner, chanceList);
@@ -196,7 +197,7 @@ public class GameFragment extends Fragment {
                         case "start-game":
                             try {
                                 JSONObject result = (JSONObject) jsonAPI.getResult();
-                                Chance chance = functions.jsonToModel(result.getJSONObject("item").toString(), new TypeToken<Chance>() {
+                                Chance chance = (Chance) functions.jsonToModel(result.getJSONObject("item").toString(), new TypeToken<Chance>() {
                                 }.getType());
                                 startWheel(chance);
                             } catch (Exception e) {

@@ -48,8 +48,9 @@ import ir.quavirex.app.model.Settings;
 import ir.quavirex.app.model.Version;
 
 import org.json.JSONObject;
+import ir.quavirex.app.builder.States;
 
-public class GoldWalletFragment extends Fragment {
+public class GoldWalletFragment extends Fragment implements States {
 
     private final Handler handler = new Handler();
     private FragmentGoldWalletBinding binding;
@@ -205,7 +206,7 @@ public class GoldWalletFragment extends Fragment {
 
         onView();
 
-        return binding.getRoot_2();
+        return binding.getRoot();
     }
 
     @SuppressLint("SetTextI18n")

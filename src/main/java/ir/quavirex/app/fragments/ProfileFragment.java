@@ -36,13 +36,14 @@ import ir.quavirex.app.databinding.FragmentProfileBinding;
 import ir.quavirex.app.model.ApiJS;
 import ir.quavirex.app.model.Auth;
 import ir.quavirex.app.model.Profile;
+import ir.quavirex.app.builder.States;
 
 /**
  * Profile tab: shows the stored profile and builds the menu rows. Several handlers cast the
  * attached context to MainActivity or FragmentActivity, so this fragment must be hosted in
  * MainActivity or those clicks throw ClassCastException.
  */
-public class ProfileFragment extends Fragment {
+public class ProfileFragment extends Fragment implements States {
 
     private FragmentProfileBinding binding;
 

@@ -359,7 +359,7 @@ public class SellGoldFragment extends Fragment {
             }
         });
 
-        return binding.getRoot_2();
+        return binding.getRoot();
     }
 
     /* ----------------------------------------------

@@ -41,13 +41,14 @@ import java.util.TimerTask;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import ir.quavirex.app.builder.States;
 
 /**
  * Home services page. It requests "main-page" from MainActivity, fills the banner slider and item
  * grid from the reply, and hosts a bottom sheet that opens the scanner when it is dragged far
  * enough down.
  */
-public class ServicesFragment extends Fragment {
+public class ServicesFragment extends Fragment implements States {
     //---Params---//
     private static final int INTRO_SLIDER_DELAY_SECOND = 7;
     /**
@@ -181,7 +182,7 @@ public class ServicesFragment extends Fragment {
                 }
             }
         });
-        return binding.getRoot_2();
+        return binding.getRoot();
     }
 
     /**
@@ -362,26 +363,26 @@ public class ServicesFragment extends Fragment {
             case PAGE_OK:
                 binding.shimmerLayout.setVisibility(View.INVISIBLE);
                 binding.consData.setVisibility(View.VISIBLE);
-                binding.errorView.getRoot_2().setVisibility(View.INVISIBLE);
-                binding.notFoundView.getRoot_2().setVisibility(View.INVISIBLE);
+                binding.errorView.getRoot().setVisibility(View.INVISIBLE);
+                binding.notFoundView.getRoot().setVisibility(View.INVISIBLE);
                 break;
             case PAGE_LOADING:
                 binding.shimmerLayout.setVisibility(View.VISIBLE);
                 binding.consData.setVisibility(View.INVISIBLE);
-                binding.errorView.getRoot_2().setVisibility(View.INVISIBLE);
-                binding.notFoundView.getRoot_2().setVisibility(View.INVISIBLE);
+                binding.errorView.getRoot().setVisibility(View.INVISIBLE);
+                binding.notFoundView.getRoot().setVisibility(View.INVISIBLE);
                 break;
             case PAGE_NOT_FOUND:
                 binding.shimmerLayout.setVisibility(View.INVISIBLE);
                 binding.consData.setVisibility(View.INVISIBLE);
-                binding.errorView.getRoot_2().setVisibility(View.INVISIBLE);
-                binding.notFoundView.getRoot_2().setVisibility(View.VISIBLE);
+                binding.errorView.getRoot().setVisibility(View.INVISIBLE);
+                binding.notFoundView.getRoot().setVisibility(View.VISIBLE);
                 break;
             case PAGE_ERROR:
                 binding.shimmerLayout.setVisibility(View.INVISIBLE);
                 binding.consData.setVisibility(View.INVISIBLE);
-                binding.errorView.getRoot_2().setVisibility(View.VISIBLE);
-                binding.notFoundView.getRoot_2().setVisibility(View.INVISIBLE);
+                binding.errorView.getRoot().setVisibility(View.VISIBLE);
+                binding.notFoundView.getRoot().setVisibility(View.INVISIBLE);
                 // Retry shows the shimmer and re-requests "main-page"; the listener is reset on
                 // each error.
                 binding.errorView.btnRetry.setOnClickListener(view -> {

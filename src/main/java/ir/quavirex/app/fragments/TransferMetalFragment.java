@@ -217,7 +217,7 @@ public class TransferMetalFragment extends Fragment {
             }
         });
 
-        return binding.getRoot_2();
+        return binding.getRoot();
     }
 
     @Override

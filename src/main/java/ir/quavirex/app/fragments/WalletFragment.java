@@ -38,12 +38,13 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import ir.quavirex.app.builder.States;
 
 /**
  * Wallet screen showing the payment list in a bottom sheet under a collapsing app bar. The host
  * must be a MainActivity, because the context is cast to it to start requests and switch tabs.
  */
-public class WalletFragment extends Fragment {
+public class WalletFragment extends Fragment implements States {
     private FragmentWalletBinding binding;
     private Context context;
     private DigitConverter converter;
@@ -147,7 +148,7 @@ public class WalletFragment extends Fragment {
             ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
         });
 
-        return binding.getRoot_2();
+        return binding.getRoot();
     }
 
     int appBarHeight;
@@ -178,20 +179,20 @@ public class WalletFragment extends Fragment {
             case PAGE_LOADING:
                 binding.shimmerLayout.setVisibility(View.VISIBLE);
                 binding.consData.setVisibility(View.INVISIBLE);
-                binding.errorView.getRoot_2().setVisibility(View.INVISIBLE);
-                binding.notFoundView.getRoot_2().setVisibility(View.INVISIBLE);
+                binding.errorView.getRoot().setVisibility(View.INVISIBLE);
+                binding.notFoundView.getRoot().setVisibility(View.INVISIBLE);
                 break;
             case PAGE_OK:
                 binding.shimmerLayout.setVisibility(View.INVISIBLE);
                 binding.consData.setVisibility(View.VISIBLE);
-                binding.errorView.getRoot_2().setVisibility(View.INVISIBLE);
-                binding.notFoundView.getRoot_2().setVisibility(View.INVISIBLE);
+                binding.errorView.getRoot().setVisibility(View.INVISIBLE);
+                binding.notFoundView.getRoot().setVisibility(View.INVISIBLE);
                 break;
             case PAGE_ERROR:
                 binding.shimmerLayout.setVisibility(View.INVISIBLE);
                 binding.consData.setVisibility(View.INVISIBLE);
-                binding.errorView.getRoot_2().setVisibility(View.VISIBLE);
-                binding.notFoundView.getRoot_2().setVisibility(View.INVISIBLE);
+                binding.errorView.getRoot().setVisibility(View.VISIBLE);
+                binding.notFoundView.getRoot().setVisibility(View.INVISIBLE);
                 // The retry listener is set again each time the error state is shown, replacing
                 // the previous one. It repeats the same loading-then-request sequence as
                 // onCreateView.
@@ -203,8 +204,8 @@ public class WalletFragment extends Fragment {
             case PAGE_NOT_FOUND:
                 binding.shimmerLayout.setVisibility(View.INVISIBLE);
                 binding.consData.setVisibility(View.INVISIBLE);
-                binding.errorView.getRoot_2().setVisibility(View.INVISIBLE);
-                binding.notFoundView.getRoot_2().setVisibility(View.VISIBLE);
+                binding.errorView.getRoot().setVisibility(View.INVISIBLE);
+                binding.notFoundView.getRoot().setVisibility(View.VISIBLE);
                 // On the not-found view, the negative button retries the request and the positive
                 // button switches the host to the services tab.
                 binding.notFoundView.btnNegativeNet.setOnClickListener(v -> {

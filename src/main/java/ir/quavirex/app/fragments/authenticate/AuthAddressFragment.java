@@ -152,7 +152,7 @@ public class AuthAddressFragment extends Fragment {
             }
         });
 
-        return binding.getRoot_2();
+        return binding.getRoot();
     }
 
     /**

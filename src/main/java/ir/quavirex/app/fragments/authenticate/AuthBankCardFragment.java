@@ -126,6 +126,6 @@ public class AuthBankCardFragment extends Fragment {
             }
         });
 
-        return binding.getRoot_2();
+        return binding.getRoot();
     }
 }

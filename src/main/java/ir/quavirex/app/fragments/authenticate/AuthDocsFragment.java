@@ -163,7 +163,7 @@ public class AuthDocsFragment extends Fragment {
             }
         });
 
-        return binding.getRoot_2();
+        return binding.getRoot();
     }
 
 

@@ -125,7 +125,7 @@ public class AuthPayFragment extends Fragment {
             }
         });
 
-        return binding.getRoot_2();
+        return binding.getRoot();
     }
 
 

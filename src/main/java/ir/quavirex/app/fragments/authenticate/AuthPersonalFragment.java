@@ -220,7 +220,7 @@ public class AuthPersonalFragment extends Fragment {
         });
 
 
-        return binding.getRoot_2();
+        return binding.getRoot();
     }
 
 

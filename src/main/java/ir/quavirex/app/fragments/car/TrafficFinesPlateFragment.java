@@ -236,21 +236,18 @@ public class TrafficFinesPlateFragment extends Fragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.imgMotor:
+        int id = v.getId();
+        if (id == R.id.imgMotor) {
                 machineType("motor");
-                break;
 
-            case R.id.imgCar:
+        } else if (id == R.id.imgCar) {
                 machineType("car");
-                break;
 
-            case R.id.tvAlphabet:
+        } else if (id == R.id.tvAlphabet) {
                 new PlateAlphabetBottomFragment(context, binding.tvAlphabet.getText().toString()).show(
                         ((FragmentActivity) context).getSupportFragmentManager(), "Fragment_Bottom_Dialog");
-                break;
 
-            case R.id.btnTraffic:
+        } else if (id == R.id.btnTraffic) {
                 // A field counts as complete only when its text length equals its maxEms. The
                 // layout's maxEms therefore doubles as the required digit count.
                 if (TrafficFinesPlateActivity.MACHINE_TYPE.isEmpty())
@@ -297,12 +294,10 @@ public class TrafficFinesPlateFragment extends Fragment implements View.OnClickL
                     functions.doSave(plate, "list_plate");
                     ((TrafficFinesPlateActivity) context).fragment_commit("fnsp");
                 }
-                break;
 
-            case R.id.btnIncrease:
+        } else if (id == R.id.btnIncrease) {
                 new TrafficCreditFragment().show(
                         ((FragmentActivity) context).getSupportFragmentManager(), "Fragment_Bottom_Dialog");
-                break;
         }
     }
 }

@@ -30,12 +30,13 @@ import ir.quavirex.app.model.Save;
 import ir.quavirex.app.model.TrafficFine;
 
 import java.util.List;
+import ir.quavirex.app.builder.States;
 
 /**
  * Every path casts the host to TrafficFinesPlateActivity, so this fragment only works inside that
  * activity.
  */
-public class TrafficLoadingFragment extends Fragment {
+public class TrafficLoadingFragment extends Fragment implements States {
 
 
     public static final String TYPE = "type";

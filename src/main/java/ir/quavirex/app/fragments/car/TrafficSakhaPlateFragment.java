@@ -167,8 +167,8 @@ public class TrafficSakhaPlateFragment extends Fragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.btnTraffic:
+        int id = v.getId();
+        if (id == R.id.btnTraffic) {
                 // Checks run in this order and stop at the first failure: empty code, empty
                 // mobile, invalid code, then a mobile that is not 11 characters starting with "0".
                 String nationalCodeSakha = binding.etMelliCode.getText().toString();
@@ -195,9 +195,8 @@ public class TrafficSakhaPlateFragment extends Fragment implements View.OnClickL
                     ((TrafficFinesPlateActivity) context).fragment_instance("fnld", bundle);
                     ((TrafficFinesPlateActivity) context).fragment_commit("fnld");
                 } else binding.etMobile.setError(getString(R.string.et_error_phone));
-                break;
 
-            case R.id.consSakha:
+        } else if (id == R.id.consSakha) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("image", R.drawable.img_banner_sakha);
                 bundle.putString("title", context.getString(R.string.help_sekha_title));
@@ -206,7 +205,6 @@ public class TrafficSakhaPlateFragment extends Fragment implements View.OnClickL
                 if (photoBottomFragment == null) photoBottomFragment = new HelpPhotoBottomFragment();
                 photoBottomFragment.setArguments(bundle);
                 photoBottomFragment.show(((AppCompatActivity) context).getSupportFragmentManager(), "");
-                break;
         }
     }
 }

@@ -1,0 +1,18 @@
+package ir.quavirex.app.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class City {
+    @SerializedName("id")
+    int id;
+    @SerializedName("name")
+    String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,105 @@
+package ir.quavirex.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import ir.quavirex.app.api.Config;
+import ir.quavirex.app.builder.PrefSharedManager;
+import ir.quavirex.app.model.Token;
+import standin.server.StandInServer;
+import standin.server.Store;
+
+/** Runs the app under Robolectric against a fresh stand-in server, pointed at by Config. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected StandInServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        server = StandInServer.start();
+        Config.setServer(server.root());
+        server.store.inaxUsername = Config.INAX_USERNAME;
+        server.store.inaxPassword = Config.INAX_PASSWORD;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until cond holds: OkHttp answers on its own threads. */
+    protected void waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            Thread.onSpinWait();
+        }
+    }
+
+    /** A customer on the server who is logged in on this device, as the login leaves it. */
+    protected Store.Customer loggedIn(String mobile, String pin) {
+        Store.Customer c;
+        synchronized (server.store) {
+            c = server.store.newCustomer(mobile);
+            c.pin = pin;
+        }
+        Token t = new Token();
+        t.setLogin(true);
+        t.setToken(c.token);
+        t.setUser(mobile);
+        new PrefSharedManager(RuntimeEnvironment.getApplication()).setToken(t);
+        return c;
+    }
+
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits for the activity from started to start the next one, and opens it. */
+    protected Activity next(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return open(type, intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The texts a person sees on the activity. */
+    protected static List<String> texts(Activity a) {
+        List<String> out = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+}
