@@ -29,14 +29,13 @@ class ServiceRoutes {
 
     private final StandInServer s;
     private final Store st;
-    /** The INAX catalogue: id → package. */
-    private final Map<String, Map<String, Object>> packages = new LinkedHashMap<>();
     /** Purchases sent to the provider: {customer_id, kind, operator, mobile, amount, product_id, charge_type}. */
     final List<Map<String, Object>> purchases = new ArrayList<>();
 
     private ServiceRoutes(StandInServer s) {
         this.s = s;
         this.st = s.store;
+        Map<String, Map<String, Object>> packages = st.inaxPackages;
         for (String op : OPERATORS)
             for (String sim : SIM_TYPES)
                 for (Object[] p : PERIODS)
@@ -64,7 +63,10 @@ class ServiceRoutes {
             return obj("code", -2, "msg", "نام کاربری یا رمز عبور نادرست است");
         if (!r.get("method").equals("get_products")) return obj("code", -11, "msg", "اطلاعات ارسال شده ناقص است");
         Map<String, Object> internet = new LinkedHashMap<>();
-        for (Map<String, Object> p : packages.values())
+        for (String op : OPERATORS)
+            for (String sim : SIM_TYPES)
+                for (Object[] p : PERIODS) child(child(internet, op), sim).put((String) p[0], new LinkedHashMap<String, Object>());
+        for (Map<String, Object> p : st.inaxPackages.values())
             child(child(child(internet, p.get("operator")), p.get("sim_type")), p.get("internet_type")).put((String) p.get("id"), p);
         return obj("code", 1, "msg", "انجام شد", "products", obj("internet", internet));
     }
@@ -91,7 +93,7 @@ class ServiceRoutes {
 
     private Object buyInternet(StandInServer.Req r) {
         if (r.customer == null) return Reply.fail("ابتدا وارد شوید");
-        Map<String, Object> p = packages.get(r.get("product_id"));
+        Map<String, Object> p = st.inaxPackages.get(r.get("product_id"));
         String mobile = r.get("mobile_net");
         if (p == null || !p.get("operator").equals(r.get("operator")) || !p.get("amount").equals(r.get("amount")))
             return Reply.fail("بسته اینترنت یافت نشد");
@@ -107,6 +109,7 @@ class ServiceRoutes {
         String[] bill = bill(r.get("bill_id"), r.get("pay_id"));
         if (bill.length == 1) return Reply.fail(bill[0]);
         if (st.paidBills.contains(bill[0] + "/" + bill[1])) return Reply.fail("این قبض قبلا پرداخت شده است");
+        if (!r.get("mobile").matches("09\\d{9}")) return Reply.fail("شماره موبایل نامعتبر است");
         return Reply.ok(obj("bill_id", bill[0], "pay_id", bill[1], "type_fa", bill[2], "amount", bill[3],
                 "wallet_pay", "1"));
     }

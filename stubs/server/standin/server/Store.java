@@ -72,6 +72,8 @@ public class Store {
     public final Set<String> paidBills = new HashSet<>();
     /** The INAX stand-in's expected credentials; the start and the tests set them from Config. */
     public String inaxUsername, inaxPassword;
+    /** The INAX stand-in's package catalogue by id (ServiceRoutes fills it); a test may take packages out. */
+    public final Map<String, Map<String, Object>> inaxPackages = new LinkedHashMap<>();
 
     Store() {
         settings.put("setting", obj("app_version", "1.1", "app_website", "", "package_name", "ir.quavirex.app",

@@ -121,6 +121,10 @@ public class DataModel {
         return preferences.getString(BILL_MOBILE, "");
     }
 
+    public void setBill_Save_Mobile(String mobile) {
+        editor.putString(BILL_MOBILE, mobile);
+    }
+
     public String getSharj_Save_Mobile() {
         return preferences.getString(SHARJ_MOBILE, "");
     }
@@ -131,6 +135,10 @@ public class DataModel {
 
     public String getInternet_Save_Mobile() {
         return preferences.getString(INTERNET_MOBILE, "");
+    }
+
+    public void setInternet_Save_Mobile(String mobile) {
+        editor.putString(INTERNET_MOBILE, mobile);
     }
 
     public void apply() {

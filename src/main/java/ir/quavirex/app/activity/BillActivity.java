@@ -123,6 +123,7 @@ public class BillActivity extends AppCompatActivity implements States {
                 // even if the check fails.
                 dataModel.setBillToken(bill_ID);
                 dataModel.setBillPay(bill_product);
+                dataModel.setBill_Save_Mobile(mobile);
                 dataModel.apply();
 
                 API_Runner("check_bill");
@@ -196,7 +197,7 @@ public class BillActivity extends AppCompatActivity implements States {
     public void API_Runner(String method) {
         switch (method) {
             case "check_bill": {
-                api.checkBill(bill_ID, bill_product);
+                api.checkBill(bill_ID, bill_product, mobile);
                 break;
             }
             case "pay_bill": {
@@ -217,8 +218,9 @@ public class BillActivity extends AppCompatActivity implements States {
     }
 
     /**
-     * payMethod 0 pays from the wallet and 1 through the gateway. "silver" first sells the given
-     * gold and pays only after sell-metal returns 100. Unknown methods do nothing.
+     * payMethod 0 pays from the wallet and 1 through the gateway ("gateway" and "gateway-wallet").
+     * "silver" first sells the given gold and pays only after sell-metal returns 100. Unknown
+     * methods do nothing.
      */
     public void doPay(String method, long gold) {
         switch (method) {
@@ -233,6 +235,7 @@ public class BillActivity extends AppCompatActivity implements States {
                 API_Runner("pay_bill");
                 break;
             }
+            case "gateway-wallet":
             case "gateway": {
                 payMethod = 1;
                 API_Runner("pay_bill");

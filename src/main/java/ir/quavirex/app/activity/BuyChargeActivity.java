@@ -177,8 +177,8 @@ public class BuyChargeActivity extends AppCompatActivity implements States {
             title2.setText("نام اپراتور :");
             title3.setText("شماره موبایل :");
 
-            // The kind label is fixed and does not depend on CHARGE_KIND.
-            mainKey.setText("مستقیم - معمولی");
+            mainKey.setText(CHARGE_KIND.equals("amazing") ? "مستقیم - شگفت انگیز"
+                    : CHARGE_KIND.equals("permanent") ? "مستقیم - سیم کارت دائمی" : "مستقیم - معمولی");
             product.setText(CHARGE_OPERATOR);
             mobile.setText(converter.convert(CHARGE_MOBILE));
             price.setText(watcher.format(CHARGE_AMOUNT) + " " + context.getString(R.string.vahed_mali));
@@ -197,7 +197,8 @@ public class BuyChargeActivity extends AppCompatActivity implements States {
 
 
     /**
-     * payMethod 0 pays from the wallet and 1 through the gateway. "silver" sells gold first, and
+     * payMethod 0 pays from the wallet and 1 through the gateway ("gateway" and "gateway-wallet",
+     * where the server's gateway invoice covers the payment). "silver" sells gold first, and
      * the top-up is sent only after sell-metal returns 100.
      */
     public void doPay(String method, long gold) {
@@ -213,6 +214,7 @@ public class BuyChargeActivity extends AppCompatActivity implements States {
                 API_Runner("topup");
                 break;
             }
+            case "gateway-wallet":
             case "gateway": {
                 payMethod = 1;
                 API_Runner("topup");

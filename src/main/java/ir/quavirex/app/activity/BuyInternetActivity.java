@@ -283,9 +283,9 @@ public class BuyInternetActivity extends AppCompatActivity implements States {
     }
 
     /**
-     * Wallet and gateway buy at once. Silver first sells metal, and the purchase happens only
-     * after "sell-metal" returns code 100. `value` is used only for silver. Unknown keys do
-     * nothing.
+     * Wallet and gateway (also "gateway-wallet") buy at once. Silver first sells metal, and the
+     * purchase happens only after "sell-metal" returns code 100. `value` is used only for silver.
+     * Unknown keys do nothing.
      */
     public void doPay(String key, long value) {
         switch (key) {
@@ -293,6 +293,7 @@ public class BuyInternetActivity extends AppCompatActivity implements States {
                 payMethod = 0;
                 API_Runner("buy_internet");
                 break;
+            case "gateway-wallet":
             case "gateway":
                 payMethod = 1;
                 API_Runner("buy_internet");

@@ -29,8 +29,8 @@ public class PagerInternet extends FragmentPagerAdapter {
     }
 
     /**
-     * Positions 0 to 2 map to Rightel, HamrahAval and Irancell. Any other position returns null,
-     * so tabCount must stay at most 3.
+     * Positions 0 to 2 map to Rightel (the custom form), Irancell and HamrahAval, as the tab cards
+     * of BuyInternetActivity do. Any other position returns null, so tabCount must stay at most 3.
      */
     @Override
     public Fragment getItem(int position) {
@@ -38,9 +38,9 @@ public class PagerInternet extends FragmentPagerAdapter {
             case 0:
                 return new Internet_Rightel(context,model);
             case 1:
-                return new Internet_HamrahAval(context,model);
-            case 2:
                 return new Internet_Irancell(context,model);
+            case 2:
+                return new Internet_HamrahAval(context,model);
             default:
                 return null;
         }

@@ -3124,13 +3124,14 @@ public class API extends API_Helper {
         });
     }
 
-    public void checkBill(String billId,String payId) {
+    public void checkBill(String billId,String payId,String mobile) {
         startLoading();
         String url = Config.BASE_API_URL_V4 + "service/bill/check-bill/";
         Token token = sharedManager.getToken();
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("bill_id", billId);
         builder.add("pay_id", payId);
+        builder.add("mobile", mobile);
         ApiJS api = new ApiJS("check-bill");
         clientBuilder().newCall(requestBuilder(url, token, builder)).enqueue(new Callback() {
             @Override

@@ -45,7 +45,7 @@ public class API_Internet {
 
     /**
      * Owns the loading indicator. StartLoading is called in the constructor and EndLoading after a
-     * successful parse.
+     * successful parse or when an error is shown.
      */
     private API api;
 
@@ -395,11 +395,9 @@ public class API_Internet {
                             // list fields.
                             InternetModel item = new InternetModel();
 
-                            // Each of the 18 category objects must hold at least one package.
-                            // names() returns null for an empty JSONObject, and this loop calls
-                            // length() on that result. The NullPointerException that follows is
-                            // not a JSONException, so the catch below does not handle it.
-                            for (int i = 0; i < MTNCrD.names().length(); i++) {
+                            // An empty category object gives an empty list (names() is null
+                            // for it, so the loops count the keys with length()).
+                            for (int i = 0; i < MTNCrD.length(); i++) {
                                 // Keys are visited in names() order. Index i in each of the six
                                 // lists of a category describes the same package, so the six lists
                                 // grow together. If a package lacks one of the six fields,
@@ -413,7 +411,7 @@ public class API_Internet {
                                 arrMTN_Credit_Daily_internet_type            .add(pack.getString("internet_type"));
                                 arrMTN_Credit_Daily_operator                 .add(pack.getString("operator"));
                             }
-                            for (int i = 0; i < MTNCrW.names().length(); i++) {
+                            for (int i = 0; i < MTNCrW.length(); i++) {
                                 pack = MTNCrW.getJSONObject(MTNCrW.names().getString(i));
                                 arrMTN_Credit_Weekly_ID                       .add(pack.getString("id"));
                                 arrMTN_Credit_Weekly_sim_type                 .add(pack.getString("sim_type"));
@@ -422,7 +420,7 @@ public class API_Internet {
                                 arrMTN_Credit_Weekly_internet_type            .add(pack.getString("internet_type"));
                                 arrMTN_Credit_Weekly_operator                 .add(pack.getString("operator"));
                             }
-                            for (int i = 0; i < MTNCrM.names().length(); i++) {
+                            for (int i = 0; i < MTNCrM.length(); i++) {
                                 pack = MTNCrM.getJSONObject(MTNCrM.names().getString(i));
                                 arrMTN_Credit_Monthly_ID                       .add(pack.getString("id"));
                                 arrMTN_Credit_Monthly_sim_type                 .add(pack.getString("sim_type"));
@@ -456,7 +454,7 @@ public class API_Internet {
                             // The permanent categories follow the same rules as the credit loops
                             // above: each must be non-empty, and every package needs all six
                             // fields.
-                            for (int i = 0; i < MTNPrD.names().length(); i++) {
+                            for (int i = 0; i < MTNPrD.length(); i++) {
                                 pack = MTNPrD.getJSONObject(MTNPrD.names().getString(i));
                                 arrMTN_Permanent_Daily_ID                       .add(pack.getString("id"));
                                 arrMTN_Permanent_Daily_sim_type                 .add(pack.getString("sim_type"));
@@ -465,7 +463,7 @@ public class API_Internet {
                                 arrMTN_Permanent_Daily_internet_type            .add(pack.getString("internet_type"));
                                 arrMTN_Permanent_Daily_operator                 .add(pack.getString("operator"));
                             }
-                            for (int i = 0; i < MTNPrW.names().length(); i++) {
+                            for (int i = 0; i < MTNPrW.length(); i++) {
                                 pack = MTNPrW.getJSONObject(MTNPrW.names().getString(i));
                                 arrMTN_Permanent_Weekly_ID                       .add(pack.getString("id"));
                                 arrMTN_Permanent_Weekly_sim_type                 .add(pack.getString("sim_type"));
@@ -474,7 +472,7 @@ public class API_Internet {
                                 arrMTN_Permanent_Weekly_internet_type            .add(pack.getString("internet_type"));
                                 arrMTN_Permanent_Weekly_operator                 .add(pack.getString("operator"));
                             }
-                            for (int i = 0; i < MTNPrM.names().length(); i++) {
+                            for (int i = 0; i < MTNPrM.length(); i++) {
                                 pack = MTNPrM.getJSONObject(MTNPrM.names().getString(i));
                                 arrMTN_Permanent_Monthly_ID                       .add(pack.getString("id"));
                                 arrMTN_Permanent_Monthly_sim_type                 .add(pack.getString("sim_type"));
@@ -505,7 +503,7 @@ public class API_Internet {
                             item.setArrMTN_Permanent_Monthly_sim_type              (arrMTN_Permanent_Monthly_sim_type);
 
                             ////////////////// MCI
-                            for (int i = 0; i < MCICrD.names().length(); i++) {
+                            for (int i = 0; i < MCICrD.length(); i++) {
                                 pack = MCICrD.getJSONObject(MCICrD.names().getString(i));
                                 arrMCI_Credit_Daily_ID                       .add(pack.getString("id"));
                                 arrMCI_Credit_Daily_sim_type                 .add(pack.getString("sim_type"));
@@ -514,7 +512,7 @@ public class API_Internet {
                                 arrMCI_Credit_Daily_internet_type            .add(pack.getString("internet_type"));
                                 arrMCI_Credit_Daily_operator                 .add(pack.getString("operator"));
                             }
-                            for (int i = 0; i < MCICrW.names().length(); i++) {
+                            for (int i = 0; i < MCICrW.length(); i++) {
                                 pack = MCICrW.getJSONObject(MCICrW.names().getString(i));
                                 arrMCI_Credit_Weekly_ID                       .add(pack.getString("id"));
                                 arrMCI_Credit_Weekly_sim_type                 .add(pack.getString("sim_type"));
@@ -523,7 +521,7 @@ public class API_Internet {
                                 arrMCI_Credit_Weekly_internet_type            .add(pack.getString("internet_type"));
                                 arrMCI_Credit_Weekly_operator                 .add(pack.getString("operator"));
                             }
-                            for (int i = 0; i < MCICrM.names().length(); i++) {
+                            for (int i = 0; i < MCICrM.length(); i++) {
                                 pack = MCICrM.getJSONObject(MCICrM.names().getString(i));
                                 arrMCI_Credit_Monthly_ID                       .add(pack.getString("id"));
                                 arrMCI_Credit_Monthly_sim_type                 .add(pack.getString("sim_type"));
@@ -554,7 +552,7 @@ public class API_Internet {
                             item.setArrMCI_Credit_Monthly_sim_type              (arrMCI_Credit_Monthly_sim_type);
 
 
-                            for (int i = 0; i < MCIPrD.names().length(); i++) {
+                            for (int i = 0; i < MCIPrD.length(); i++) {
                                 pack = MCIPrD.getJSONObject(MCIPrD.names().getString(i));
                                 arrMCI_Permanent_Daily_ID                       .add(pack.getString("id"));
                                 arrMCI_Permanent_Daily_sim_type                 .add(pack.getString("sim_type"));
@@ -563,7 +561,7 @@ public class API_Internet {
                                 arrMCI_Permanent_Daily_internet_type            .add(pack.getString("internet_type"));
                                 arrMCI_Permanent_Daily_operator                 .add(pack.getString("operator"));
                             }
-                            for (int i = 0; i < MCIPrW.names().length(); i++) {
+                            for (int i = 0; i < MCIPrW.length(); i++) {
                                 pack = MCIPrW.getJSONObject(MCIPrW.names().getString(i));
                                 arrMCI_Permanent_Weekly_ID                       .add(pack.getString("id"));
                                 arrMCI_Permanent_Weekly_sim_type                 .add(pack.getString("sim_type"));
@@ -572,7 +570,7 @@ public class API_Internet {
                                 arrMCI_Permanent_Weekly_internet_type            .add(pack.getString("internet_type"));
                                 arrMCI_Permanent_Weekly_operator                 .add(pack.getString("operator"));
                             }
-                            for (int i = 0; i < MCIPrM.names().length(); i++) {
+                            for (int i = 0; i < MCIPrM.length(); i++) {
                                 pack = MCIPrM.getJSONObject(MCIPrM.names().getString(i));
                                 arrMCI_Permanent_Monthly_ID                       .add(pack.getString("id"));
                                 arrMCI_Permanent_Monthly_sim_type                 .add(pack.getString("sim_type"));
@@ -604,7 +602,7 @@ public class API_Internet {
 
 
                             //////////////////////// RTL
-                            for (int i = 0; i < RTLCrD.names().length(); i++) {
+                            for (int i = 0; i < RTLCrD.length(); i++) {
                                 pack = RTLCrD.getJSONObject(RTLCrD.names().getString(i));
                                 arrRTL_Credit_Daily_ID                       .add(pack.getString("id"));
                                 arrRTL_Credit_Daily_sim_type                 .add(pack.getString("sim_type"));
@@ -613,7 +611,7 @@ public class API_Internet {
                                 arrRTL_Credit_Daily_internet_type            .add(pack.getString("internet_type"));
                                 arrRTL_Credit_Daily_operator                 .add(pack.getString("operator"));
                             }
-                            for (int i = 0; i < RTLCrW.names().length(); i++) {
+                            for (int i = 0; i < RTLCrW.length(); i++) {
                                 pack = RTLCrW.getJSONObject(RTLCrW.names().getString(i));
                                 arrRTL_Credit_Weekly_ID                       .add(pack.getString("id"));
                                 arrRTL_Credit_Weekly_sim_type                 .add(pack.getString("sim_type"));
@@ -622,7 +620,7 @@ public class API_Internet {
                                 arrRTL_Credit_Weekly_internet_type            .add(pack.getString("internet_type"));
                                 arrRTL_Credit_Weekly_operator                 .add(pack.getString("operator"));
                             }
-                            for (int i = 0; i < RTLCrM.names().length(); i++) {
+                            for (int i = 0; i < RTLCrM.length(); i++) {
                                 pack = RTLCrM.getJSONObject(RTLCrM.names().getString(i));
                                 arrRTL_Credit_Monthly_ID                       .add(pack.getString("id"));
                                 arrRTL_Credit_Monthly_sim_type                 .add(pack.getString("sim_type"));
@@ -653,7 +651,7 @@ public class API_Internet {
                             item.setArrRTL_Credit_Monthly_sim_type              (arrRTL_Credit_Monthly_sim_type);
 
 
-                            for (int i = 0; i < RTLPrD.names().length(); i++) {
+                            for (int i = 0; i < RTLPrD.length(); i++) {
                                 pack = RTLPrD.getJSONObject(RTLPrD.names().getString(i));
                                 arrRTL_Permanent_Daily_ID                       .add(pack.getString("id"));
                                 arrRTL_Permanent_Daily_sim_type                 .add(pack.getString("sim_type"));
@@ -662,7 +660,7 @@ public class API_Internet {
                                 arrRTL_Permanent_Daily_internet_type            .add(pack.getString("internet_type"));
                                 arrRTL_Permanent_Daily_operator                 .add(pack.getString("operator"));
                             }
-                            for (int i = 0; i < RTLPrW.names().length(); i++) {
+                            for (int i = 0; i < RTLPrW.length(); i++) {
                                 pack = RTLPrW.getJSONObject(RTLPrW.names().getString(i));
                                 arrRTL_Permanent_Weekly_ID                       .add(pack.getString("id"));
                                 arrRTL_Permanent_Weekly_sim_type                 .add(pack.getString("sim_type"));
@@ -671,7 +669,7 @@ public class API_Internet {
                                 arrRTL_Permanent_Weekly_internet_type            .add(pack.getString("internet_type"));
                                 arrRTL_Permanent_Weekly_operator                 .add(pack.getString("operator"));
                             }
-                            for (int i = 0; i < RTLPrM.names().length(); i++) {
+                            for (int i = 0; i < RTLPrM.length(); i++) {
                                 pack = RTLPrM.getJSONObject(RTLPrM.names().getString(i));
                                 arrRTL_Permanent_Monthly_ID                       .add(pack.getString("id"));
                                 arrRTL_Permanent_Monthly_sim_type                 .add(pack.getString("sim_type"));
@@ -864,6 +862,7 @@ public class API_Internet {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                api.EndLoading();
                 final Dialog dialog = new Dialog(context);
                 // 1 is Window.FEATURE_NO_TITLE. A window feature must be requested before
                 // setContentView, or Android throws an AndroidRuntimeException.
@@ -916,6 +915,7 @@ public class API_Internet {
         // Posted to the UI thread because callers run on OkHttp's thread. MSG is read when this
         // action runs, not when it is posted.
         activity.runOnUiThread(() -> {
+            api.EndLoading();
             // Code 1 and the codes -18 and -22 end silently, with no toast and no dialog. Codes
             // -11 through -16 and -33 show a fixed warning toast. Every other code shows the
             // server's own msg in the retry dialog. From API_INAX_get_items, code 1 never arrives

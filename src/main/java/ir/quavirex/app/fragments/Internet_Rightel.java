@@ -285,6 +285,9 @@ public class Internet_Rightel extends Fragment {
                         FINAL_SIM = "----";
                     }
                     FINAL_PHONE = editNumber.getText().toString();
+                    DataModel saved = new DataModel(contxt, true);
+                    saved.setInternet_Save_Mobile(FINAL_PHONE);
+                    saved.apply();
                     String timeType = "";
                     if(SIM_ID==0){
                         timeType = "credit";
