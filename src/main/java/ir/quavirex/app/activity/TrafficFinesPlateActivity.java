@@ -128,7 +128,7 @@ public class TrafficFinesPlateActivity extends AppCompatActivity implements Stat
             // Initialize sms auto read listener
             appSMSBroadcastReceiver.setOnSmsReceiveListener(sms -> {
                 Log.i("Debug <CodeCom.../>", "code : " + sms);
-                otpFragment.autoFill(functions.getCodeFromSMS(sms));
+                if (otpFragment != null) otpFragment.autoFill(functions.getCodeFromSMS(sms));
             });
 
         }catch (Exception e){
@@ -345,16 +345,16 @@ public class TrafficFinesPlateActivity extends AppCompatActivity implements Stat
     @Override
     public void onStart() {
         super.onStart();
-        // Not exported, so other apps cannot deliver broadcasts to this receiver.
-        registerReceiver(appSMSBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        // Exported for Play services, which delivers the SMS; only a sender holding SEND_PERMISSION can.
+        registerReceiver(appSMSBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
     }
 
     /*
      * 2- Unregister receiver
      * */
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onStop() {
+        super.onStop();
         unregisterReceiver(appSMSBroadcastReceiver);
     }
 

@@ -59,9 +59,10 @@ public class RecentViolationAdapter extends RecyclerView.Adapter<RecentViolation
         Plate plate = violate.getPlateObj();
         // A structured plate is preferred. Without one, the stored plate text is shown as is.
         if (plate != null) {
-            String leftCar = plate.getLeftCar();
+            boolean motor = "motor".equals(violate.getMachineType());
+            String leftCar = motor ? plate.getLeftMotor() : plate.getLeftCar();
             String middleCar = plate.getMiddleCar();
-            String rightCar = plate.getRightCar();
+            String rightCar = motor ? plate.getRightMotor() : plate.getRightCar();
             String alphabetCar = plate.getAlphabetCar();
             holder.binding.tvTag.setText(converter.convert(functions.plateStringOneLine(violate.getMachineType(), leftCar, middleCar, rightCar, alphabetCar)));
         } else {

@@ -3627,7 +3627,7 @@ public class API extends API_Helper {
 
     /**
      * Fetches the plate and vehicle images for one violation and shows them in a dialog. Context
-     * must be an Activity for the dialog, and a TrafficFinesPlateActivity when parsing fails.
+     * must be an Activity for the dialog.
      */
     public void trafficFinesGetImage(String unique) {
         startLoading();
@@ -3687,7 +3687,7 @@ public class API extends API_Helper {
 
                 } catch (JSONException | IOException e) {
                     e.printStackTrace();
-                    ((TrafficFinesPlateActivity) context).onResult(-1000, api);
+                    errorGenerator(-1000, api);
                 }
 
             }

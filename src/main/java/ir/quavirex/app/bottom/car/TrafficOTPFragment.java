@@ -22,8 +22,7 @@ import java.util.List;
 
 /**
  * Asks for the SMS code of a plate lookup, under the banners the lookup returned. Confirm puts the
- * code on the activity's trafficFine and verifies it; resend repeats the lookup, whose answer
- * reloads this sheet. The host must be TrafficFinesPlateActivity.
+ * code on the activity's trafficFine and verifies it. The host must be TrafficFinesPlateActivity.
  */
 public class TrafficOTPFragment extends BottomSheetDialogFragment {
     BottomSheetTrafficOtpBinding binding;
@@ -58,8 +57,6 @@ public class TrafficOTPFragment extends BottomSheetDialogFragment {
                 .replace("[]", TrafficFinesPlateActivity.SAKHA_MOBILE));
 
         binding.btnConfirm.setOnClickListener(v -> confirm());
-        binding.btnResend.setOnClickListener(v ->
-                ((TrafficFinesPlateActivity) context).API_Runner("traffic-fines-plate"));
         return binding.getRoot();
     }
 
