@@ -55,8 +55,6 @@ class ClubRoutes {
     private final StandInServer s;
     private final Store st;
     private final Random random = new Random();
-    /** Points history per customer id, oldest first, with model/Point's keys. */
-    final Map<Integer, List<Map<String, Object>>> points = new HashMap<>();
     /** Last lucky wheel and daily game spins, unix seconds per customer id. */
     final Map<Integer, Long> lastCasino = new HashMap<>(), lastGame = new HashMap<>();
     /** Challenges recorded, as "customer/challenge". */
@@ -114,7 +112,7 @@ class ClubRoutes {
     void points(Store.Customer c, long delta, String typeName) {
         c.point += (int) delta;
         String[] date = MoneyRoutes.persianDate(now()).split(" ");
-        points.computeIfAbsent(c.id, k -> new ArrayList<>()).add(obj("id", ++pointSeq, "point", Math.abs(delta),
+        st.points.computeIfAbsent(c.id, k -> new ArrayList<>()).add(obj("id", ++pointSeq, "point", Math.abs(delta),
                 "date", date[0], "hour", date[1], "type_name", typeName, "create_time", now(), "pay_time", now(),
                 "status", 1, "kind", delta < 0 ? 0 : 1));
     }
@@ -189,7 +187,7 @@ class ClubRoutes {
 
     private Object history(StandInServer.Req r) {
         if (r.customer == null) return Reply.fail("ابتدا وارد شوید");
-        List<Map<String, Object>> all = new ArrayList<>(points.getOrDefault(r.customer.id, List.of()));
+        List<Map<String, Object>> all = new ArrayList<>(st.points.getOrDefault(r.customer.id, List.of()));
         java.util.Collections.reverse(all);
         int per = (int) (r.num("num_per_page") > 0 ? r.num("num_per_page") : 10);
         int page = (int) Math.max(1, r.num("page")), from = Math.min(all.size(), (page - 1) * per);

@@ -59,6 +59,8 @@ public class Store {
     /** Payment history per customer id, each with model/Payment's keys; add one with payment(...). */
     public final Map<Integer, List<Map<String, Object>>> payments = new HashMap<>();
     private int paymentSeq;
+    /** Points history per customer id, oldest first, with model/Point's keys (ClubRoutes adds the lines). */
+    public final Map<Integer, List<Map<String, Object>>> points = new HashMap<>();
     /** Metal prices in rials per gram. */
     public final Map<String, Long> metalPrice = new HashMap<>(Map.of("gold", 68_500_000L, "silver", 850_000L));
     /** Uploaded files by file_id. */

@@ -81,6 +81,7 @@ public class ChallengesActivity extends AppCompatActivity implements States {
         switch (method) {
             case "new-record-challenge":
                 api.recordChallenge(challenge.id, (String) field);
+                field = null;
                 break;
             case "challenges":
                 api.getChallenges();

@@ -282,7 +282,7 @@ public class ClubActivity extends AppCompatActivity implements States {
                                         + " = " + watcher.format((int) (Config.MIN_COIN_CONVERSION * Config.COIN_PRICE_CONVERSION))
                                         + " " + context.getString(R.string.vahed_mali)
                                 );
-                                binding.percentCoin.setProgress((int) (profile.getPoint() / Config.MIN_COIN_CONVERSION * 100.0));
+                                binding.percentCoin.setProgress((int) ((double) profile.getPoint() / Config.MIN_COIN_CONVERSION * 100.0));
 
                                 binding.btnConvCoin.setOnClickListener(view -> {
                                     convertClubFragment = ConvertClubBSFragment.newInstance("ctp");

@@ -65,6 +65,7 @@ public class PlansActivity extends AppCompatActivity implements States {
         api = new API(context);
         functions = new MainFunctions(context);
         profile = new PrefSharedManager(context).getProfile();
+        planId = profile.planId;
         toast = new Toast(context);
         binding.recPlan.setHasFixedSize(true);
         binding.recPlan.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));

@@ -2758,6 +2758,8 @@ public class API extends API_Helper {
                                     ((BillActivity) context).onResult(100, api);
                                 } else if (context instanceof ReceivePhysicalActivity) {
                                     ((ReceivePhysicalActivity) context).getResult("sell-metal", api);
+                                } else if (context instanceof PlansActivity) {
+                                    ((PlansActivity) context).onResult(100, api);
                                 } else {
                                     toast.toastSuccess(api.getMsg());
                                     if (object.getJSONObject("result").has("payment")) {

@@ -85,7 +85,7 @@ public class ConvertClubBSFragment extends BottomSheetDialogFragment {
 
                 // At or above the minimum the value reaches 100 or more. The progress bar clamps
                 // it to its max.
-                binding.percentCoin.setProgress((int) (profile.getPoint() / Config.MIN_COIN_CONVERSION * 100.0));
+                binding.percentCoin.setProgress((int) ((double) profile.getPoint() / Config.MIN_COIN_CONVERSION * 100.0));
 
                 // The listener is attached only when points are strictly above the minimum. At
                 // exactly the minimum the button stays dark and does nothing when tapped.
