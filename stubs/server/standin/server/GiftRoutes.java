@@ -1,5 +1,5 @@
 // Stand-in server: gold gift cards: a card is made of gold taken off its maker's gold and carries a
-// code; whoever redeems a valid unused code gets the card's gold, once.
+// code; whoever redeems a valid unused code gets the card's gold, once, with a receipt.
 package standin.server;
 
 import static standin.server.StandInServer.Reply;
@@ -93,7 +93,10 @@ class GiftRoutes {
         if (card == null) return Reply.fail("کد کارت هدیه نامعتبر است");
         if ((int) card.get("used_by") != 0) return Reply.fail("این کارت هدیه قبلا استفاده شده است");
         card.put("used_by", c.id);
-        c.gold += Long.parseLong((String) card.get("value"));
+        long mg = Long.parseLong((String) card.get("value"));
+        c.gold += mg;
+        st.payment(c, "gift-card", "کارت هدیه " + card.get("code"), mg * st.metalPrice.get("gold") / 1000, 100,
+                (String) card.get("code"));
         return Reply.status(1, 1, "طلای کارت هدیه به حساب شما افزوده شد", view(card));
     }
 }
