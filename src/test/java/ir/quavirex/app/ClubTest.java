@@ -43,6 +43,9 @@ import ir.quavirex.app.activity.PointsActivity;
 import ir.quavirex.app.activity.SplashActivity;
 import ir.quavirex.app.api.API;
 import ir.quavirex.app.builder.PrefSharedManager;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import standin.server.StandInServer;
 import standin.server.Store;
 
@@ -90,10 +93,13 @@ public class ClubTest extends AppTest {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
-    private static DialogFragment sheet(FragmentActivity a, Class<? extends DialogFragment> type) {
+    /** The views of the sheet of that type the activity shows, or null. */
+    private static View sheet(FragmentActivity a, Class<? extends DialogFragment> type) {
         shadowOf(Looper.getMainLooper()).idle();
-        for (var f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return (DialogFragment) f;
-        throw new AssertionError("no " + type.getSimpleName());
+        for (var f : a.getSupportFragmentManager().getFragments())
+            if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing())
+                return ((DialogFragment) f).getDialog().getWindow().getDecorView();
+        return null;
     }
 
     private static View row(Activity a, int list, int position) {
@@ -123,7 +129,7 @@ public class ClubTest extends AppTest {
         assertTrue(texts(club).contains("50 " + club.getString(R.string.point)));
 
         club.findViewById(R.id.btnConvCoin).performClick();
-        sheet(club, DialogFragment.class).getView().findViewById(R.id.btnConfirm).performClick();
+        sheet(club, DialogFragment.class).findViewById(R.id.btnConfirm).performClick();
         started(club, FactorActivity.class);
         assertEquals(0, c.point);
         assertEquals(5000, c.wallet);
@@ -131,7 +137,7 @@ public class ClubTest extends AppTest {
         ClubActivity again = open(ClubActivity.class, new Intent());
         waitFor(() -> again.findViewById(R.id.scroll).isShown());
         again.findViewById(R.id.btnConvGold).performClick();
-        sheet(again, DialogFragment.class).getView().findViewById(R.id.btnConfirm).performClick();
+        sheet(again, DialogFragment.class).findViewById(R.id.btnConfirm).performClick();
         waitFor(again::isFinishing);
         assertEquals(150, c.gold);
         assertEquals(0, c.goldGift);
@@ -168,7 +174,9 @@ public class ClubTest extends AppTest {
         assertTrue(pages.getAdapter().getItemCount() > 1);
 
         int perPage = ((RecyclerView) a.findViewById(R.id.recItems)).getAdapter().getItemCount();
-        a.onSelectPage(2);
+        for (int i = 0; i < pages.getChildCount(); i++)
+            if (((TextView) pages.getChildAt(i).findViewById(R.id.tvPage)).getText().toString().equals("2"))
+                pages.getChildAt(i).findViewById(R.id.consItem).performClick();
         waitFor(() -> texts(a).contains("خط " + (40 - perPage)));
         assertTrue(texts(a).contains(String.valueOf(perPage + 1)));
     }
@@ -230,7 +238,7 @@ public class ClubTest extends AppTest {
 
     private void record(ChallengesActivity a, String code) {
         row(a, R.id.recItems, 0).findViewById(R.id.btnAction).performClick();
-        View sheet = sheet(a, ir.quavirex.app.bottom.ChallengeStartDoBSFragment.class).getView();
+        View sheet = sheet(a, ir.quavirex.app.bottom.ChallengeStartDoBSFragment.class);
         ((EditText) sheet.findViewById(R.id.etCode)).setText(code);
         sheet.findViewById(R.id.btnConfirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -286,14 +294,37 @@ public class ClubTest extends AppTest {
         assertTrue(c.silver < 10_000_000);
     }
 
+    @Test
+    public void planIsBoughtThroughTheGatewayOnceItIsPaid() throws Exception {
+        Store.Customer c = customer(0, 0);
+        // a bank card the customer added earlier
+        Request card = new Request.Builder().url(server.root() + "api/v4/accounting/bank-account/bank-account/")
+                .header("Authorization", "Bearer " + c.token)
+                .post(new FormBody.Builder().add("card_number", "6037991234567893").add("bank", "").build()).build();
+        new OkHttpClient().newCall(card).execute().close();
+        PlansActivity a = open(PlansActivity.class, new Intent());
+        waitFor(() -> a.findViewById(R.id.consData).isShown());
+        row(a, R.id.recPlan, 0).findViewById(R.id.consItem).performClick();
+        a.findViewById(R.id.btnConfirm).performClick();
+        pay(a, R.id.consGateway);
+        waitFor(() -> {
+            View cards = sheet(a, ir.quavirex.app.bottom.SelectCreditCardBSFragment.class);
+            return cards != null && ((RecyclerView) cards.findViewById(R.id.recItems)).getChildCount() > 0;
+        });
+        RecyclerView list = sheet(a, ir.quavirex.app.bottom.SelectCreditCardBSFragment.class).findViewById(R.id.recItems);
+        list.getChildAt(0).findViewById(R.id.consCart).performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(a).getNextStartedActivity().getAction());
+        assertEquals(0, c.planId);
+
+        server.pay("1");
+        assertEquals(1, c.planId);
+    }
+
     /** Waits for the pay sheet, picks a way and pays. */
     private void pay(FragmentActivity a, int way) {
-        waitFor(() -> {
-            for (var f : a.getSupportFragmentManager().getFragments())
-                if (f instanceof ir.quavirex.app.bottom.PaymentWayFragment && f.getView() != null) return true;
-            return false;
-        });
-        View sheet = sheet(a, ir.quavirex.app.bottom.PaymentWayFragment.class).getView();
+        waitFor(() -> sheet(a, ir.quavirex.app.bottom.PaymentWayFragment.class) != null);
+        View sheet = sheet(a, ir.quavirex.app.bottom.PaymentWayFragment.class);
         sheet.findViewById(way).performClick();
         sheet.findViewById(R.id.btnPay).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -304,8 +335,10 @@ public class ClubTest extends AppTest {
         Store.Customer c = customer(5, 40);
         ClubActivity club = open(ClubActivity.class, new Intent());
         waitFor(() -> club.findViewById(R.id.scroll).isShown());
+        // 5 of the 10 coins needed
+        assertEquals(50, ((android.widget.ProgressBar) club.findViewById(R.id.percentCoin)).getProgress());
         club.findViewById(R.id.btnConvGold).performClick();
-        sheet(club, DialogFragment.class).getView().findViewById(R.id.btnConfirm).performClick();
+        sheet(club, DialogFragment.class).findViewById(R.id.btnConfirm).performClick();
         waitFor(() -> toast().contains("100 میلی‌گرم"));
         assertEquals(40, c.goldGift);
         assertEquals(0, c.gold);

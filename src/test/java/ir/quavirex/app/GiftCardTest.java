@@ -114,14 +114,20 @@ public class GiftCardTest extends AppTest {
         sheet(a, GiftCardShareBSFragment.class).findViewById(R.id.btnConfirm).performClick();
         Intent share = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 
-        GiftCardsActivity list = open(GiftCardsActivity.class, new Intent());
-        waitFor(() -> texts(list).contains("تولدت مبارک"));
         JSONObject card = new JSONObject(call("service/gift-card/gift-cards/", c, new FormBody.Builder().build()))
                 .getJSONObject("result").getJSONArray("items").getJSONObject(0);
         assertEquals("balloons_black_gold modern black 1500", card.getString("design") + " " + card.getString("pattern")
                 + " " + card.getString("color") + " " + card.getString("value"));
-        assertTrue(texts(list).contains(card.getString("code")));
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(card.getString("code")));
+    }
+
+    @Test
+    public void myCardsAreListed() throws Exception {
+        Store.Customer c = customer("09121112233", 1000);
+        String code = cardOf(c, 300);
+        GiftCardsActivity list = open(GiftCardsActivity.class, new Intent());
+        waitFor(() -> texts(list).contains(code));
+        assertTrue(texts(list).contains("هدیه"));
     }
 
     @Test
