@@ -153,8 +153,12 @@ class MoneyRoutes {
         if (c == null) return Reply.fail("ابتدا وارد شوید");
         long account = r.num("receiver_account_id");
         if (account < 1 || account > ACCOUNTS.length) return Reply.fail("حساب مقصد نامعتبر است");
-        String priceText = digits(r.get("price"));
-        long price = priceText.isEmpty() ? 0 : Long.parseLong(priceText);
+        long price;
+        try {
+            price = Long.parseLong(r.get("price"));
+        } catch (NumberFormatException e) {
+            return Reply.fail("مبلغ نامعتبر است");
+        }
         if (price <= 0) return Reply.fail("مبلغ را وارد کنید");
         if (r.get("refer_code").isBlank()) return Reply.fail("کد پیگیری را وارد کنید");
         String fileId = r.get("file_id");
@@ -241,6 +245,7 @@ class MoneyRoutes {
         Map<String, Object> set = st.settings.get("payment_link");
         if (!Boolean.TRUE.equals(set.get("status")) || !Boolean.TRUE.equals(set.get("can_create_payment_link")))
             return Reply.fail("ساخت لینک پرداخت فعال نیست");
+        if (r.get("title").isBlank()) return Reply.fail("عنوان لینک را وارد کنید");
         long amount = r.num("amount");
         long min = setting(st, "payment_link", "min_price"), max = setting(st, "payment_link", "max_price");
         if (amount <= 0 || min > 0 && amount < min) return Reply.fail("مبلغ کمتر از حد مجاز است");

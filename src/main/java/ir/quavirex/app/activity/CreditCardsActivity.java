@@ -55,11 +55,11 @@ public class CreditCardsActivity extends AppCompatActivity implements States {
         binding.recItems.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
         Bundle bundle = getIntent().getExtras();
-        // Any extras bundle turns on withdraw mode. If the "price" key is absent, getInt returns
-        // 0.
+        // Any extras bundle turns on withdraw mode. "price" may come as a String (click options)
+        // or a number; if it is absent, price is 0.
         if (bundle != null) {
             isGet = true;
-            price = bundle.getInt("price");
+            price = functions.price(functions.text(bundle.get("price")));
         }
 
         // Adds a card in CreditCardActivity. The new card shows up because onResume reloads the

@@ -143,6 +143,8 @@ public class ManageBankingActivity extends AppCompatActivity {
     }
 
     public void startReciving(int price){
+        startActivity(new Intent(context, CreditCardsActivity.class).putExtra("price", price));
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
     }
     /**
      * Restarts this screen with its own intent. Both transitions are zeroed and the no-animation

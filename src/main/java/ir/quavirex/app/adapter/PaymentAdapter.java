@@ -84,7 +84,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.ViewHold
             // 1,700,000,000 s × 1000 would overflow an int.
             datePersian.setTimeInMillis(payment.getCreateTime() * 1000L);
         } else {
-            datePersian.setTimeInMillis(payment.getCreateTime() * 1000L);
+            datePersian.setTimeInMillis(payment.getPayTime() * 1000L);
         }
 
         // Unknown types fall back to ic_ok. Because this switch is on a String, a null type throws

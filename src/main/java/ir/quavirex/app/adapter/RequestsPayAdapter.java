@@ -64,6 +64,7 @@ public class RequestsPayAdapter extends RecyclerView.Adapter<RequestsPayAdapter.
         int statusColor;
         // 0 and 1 use status0. 2 uses status1. -1, -2 and -3 use status3, with -1 sharing its text
         // with the metal requests. Any other status uses status2 and hides the chip.
+        holder.binding.tvStatus.setVisibility(View.VISIBLE);
         switch (request.status) {
             case 0:
                 statusText = context.getString(R.string.status_pay_req_0);

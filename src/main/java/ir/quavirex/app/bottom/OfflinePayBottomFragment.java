@@ -201,12 +201,12 @@ public class OfflinePayBottomFragment extends BottomSheetDialogFragment {
         };
         binding.etPrice.addTextChangedListener(textWatcher);
 
-        // The upload callback stores the returned id in fileId, which the payment body sends. The
-        // image load is posted to the view so it runs on that view's message queue.
+        // The upload callback stores the returned id in fileId, which the payment body sends. It
+        // runs on OkHttp's thread, so the view changes are posted to the view's message queue.
         anInterface = (url, id) -> {
             fileId = id;
-            binding.imgDoc.setVisibility(View.INVISIBLE);
             binding.imgDocFile.post(() -> {
+                binding.imgDoc.setVisibility(View.INVISIBLE);
                 binding.imgDocFile.setVisibility(View.VISIBLE);
                 ImageService.loadImg(url, binding.imgDocFile);
             });
@@ -373,9 +373,8 @@ public class OfflinePayBottomFragment extends BottomSheetDialogFragment {
                 body.put("card_number", card);
                 body.put("receiver_account_id", receiverCard.id);
                 body.put("refer_code", code);
-                // This sends the field's text as displayed, separators included, not the parsed
-                // price field.
-                body.put("price", price);
+                // The amount parsed from the field, without its separators.
+                body.put("price", OfflinePayBottomFragment.this.price);
                 body.put("date", date);
                 body.put("time", time);
                 body.put("desc", desc);

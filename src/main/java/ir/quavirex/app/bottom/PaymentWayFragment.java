@@ -260,7 +260,7 @@ public class PaymentWayFragment extends BottomSheetDialogFragment {
                     if (profile.getSilver() > 0) {
                         if (silver > 0) {
                             if (profile.getSilver() >= silver) {
-                                if (silverPrice >= silver) {
+                                if (silverPrice >= price) {
                                     // Silver becomes selectable only when every nested check
                                     // passes, the host is not ReceivePhysicalActivity, and silver
                                     // is listed among the active metals.
@@ -569,7 +569,8 @@ public class PaymentWayFragment extends BottomSheetDialogFragment {
                         // read in onCreateView, not a fresh one.
                         Config.EDITMONEY = price;
                         // This is the metal amount passed on to the host. It stays 0 for every
-                        // money-based way. MetalActivity is given the price instead.
+                        // money-based way. MetalActivity is given the price instead, or tops up
+                        // the wallet when this sheet is a credit increase.
                         long g = 0;
                         if (selected.equals(PAY_WITH_GOLD)) {
                             g = gold;
@@ -592,7 +593,8 @@ public class PaymentWayFragment extends BottomSheetDialogFragment {
                         } else if (context instanceof ReceivePhysicalActivity) {
                             ((ReceivePhysicalActivity) context).doPay(selected, g);
                         } else if (context instanceof MetalActivity) {
-                            ((MetalActivity) context).doPay(selected, price);
+                            if (PAYMENT_TYPE_INCREASE.equals(paymentType)) ((MetalActivity) context).API_Runner("updateUserPrice");
+                            else ((MetalActivity) context).doPay(selected, price);
                         } else if (context instanceof MainActivity) {
                             ((MainActivity) context).API_Runner("updateUserPrice");
                         }
