@@ -23,10 +23,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +41,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
+import ir.quavirex.app.activity.AddInventoryBottomSheetFragmnet;
 import ir.quavirex.app.activity.CreditCardActivity;
 import ir.quavirex.app.activity.CreditCardsActivity;
 import ir.quavirex.app.activity.FactorActivity;
@@ -52,7 +56,12 @@ import ir.quavirex.app.bottom.OfflineCardBottomFragment;
 import ir.quavirex.app.bottom.OfflinePayBottomFragment;
 import ir.quavirex.app.bottom.PaymentWayFragment;
 import ir.quavirex.app.bottom.SelectCreditCardBSFragment;
+import ir.quavirex.app.adapter.RequestsPayAdapter;
+import ir.quavirex.app.builder.DigitConverter;
+import ir.quavirex.app.builder.MainFunctions;
+import ir.quavirex.app.builder.NumberTextWatcher;
 import ir.quavirex.app.builder.PrefSharedManager;
+import ir.quavirex.app.model.PayRequest;
 import standin.server.Store;
 
 /** Jobs 10–14: wallet top-up and card-to-card report, withdrawal, bank cards, payment links, history and receipt. */
@@ -85,6 +94,10 @@ public class MoneyTest extends AppTest {
     /** The customer on the main screen's wallet tab once min-data has filled the profile. */
     private MainActivity wallet(long balance) {
         customer(balance);
+        return walletTab(balance);
+    }
+
+    private MainActivity walletTab(long balance) {
         MainActivity main = open(MainActivity.class, new Intent());
         PrefSharedManager prefs = new PrefSharedManager(main);
         waitFor(() -> prefs.getProfile().getPrice() == balance);
@@ -98,6 +111,14 @@ public class MoneyTest extends AppTest {
         ((EditText) add.findViewById(R.id.etCardNumber)).setText(number);
         add.findViewById(R.id.btnPay).performClick();
         waitFor(add::isFinishing);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static boolean visible(View v) {
+        return v.getVisibility() == View.VISIBLE;
     }
 
     private static void idle(long ms) {
@@ -129,14 +150,18 @@ public class MoneyTest extends AppTest {
         return false;
     }
 
-    /** Clicks the view with the id in the list's row at position, once the list has rows. */
-    private void clickRow(RecyclerView list, int position, int id) {
+    /** The list's row at position, once the list has it laid out. */
+    private View row(RecyclerView list, int position) {
         waitFor(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 1080, list.getMeasuredHeight());
             return list.findViewHolderForAdapterPosition(position) != null;
         });
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private void clickRow(RecyclerView list, int position, int id) {
+        row(list, position).findViewById(id).performClick();
     }
 
     /** Picks the first card in the card-selection sheet. */
@@ -225,5 +250,196 @@ public class MoneyTest extends AppTest {
         assertEquals("445566", paid.get("refer_code"));
         assertTrue(server.store.uploads.containsKey((String) paid.get("file_id")));
         assertEquals(0, paid.get("status"));
+    }
+
+    @Test
+    public void withdrawToACardAndSeeTheRequestListed() {
+        MainActivity main = wallet(500_000);
+        addCard(CARD);
+        main.findViewById(R.id.frmWithdraw).performClick();
+        Dialog amount = sheet(main, CreditBottomFragment.class);
+        ((EditText) amount.findViewById(R.id.etCustomPrice)).setText("200000");
+        amount.findViewById(R.id.btnConfirm).performClick();
+        pickCard(main);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        waitFor(() -> me().wallet == 300_000);
+
+        main.findViewById(R.id.frmManage).performClick();
+        Activity banking = next(main);
+        banking.findViewById(R.id.cons_4).performClick();
+        Activity requests = next(banking);
+        String amountText = new NumberTextWatcher(requests).format(200_000L) + " " + requests.getString(R.string.vahed_mali);
+        waitFor(() -> texts(requests).contains(amountText));
+        assertTrue(texts(requests).contains(requests.getString(R.string.status_pay_req_0)));
+    }
+
+    @Test
+    public void bankingMenuShowsTheBalanceAndWithdrawsThroughTheCardList() {
+        customer(250_000);
+        addCard(CARD);
+        ManageBankingActivity banking = open(ManageBankingActivity.class, new Intent());
+        waitFor(() -> text(banking, R.id.textView54).endsWith(banking.getString(R.string.toman)));
+        assertTrue(text(banking, R.id.textView54).replaceAll("[^0-9۰-۹]", "").matches("250000|۲۵۰۰۰۰"));
+
+        banking.findViewById(R.id.cons_3).performClick();
+        Dialog amount = sheet(banking, AddInventoryBottomSheetFragmnet.class);
+        amount.findViewById(R.id.textView19).performClick();
+        amount.findViewById(R.id.button2).performClick();
+        CreditCardsActivity cards = (CreditCardsActivity) next(banking);
+        clickRow(cards.findViewById(R.id.recItems), 0, R.id.consCart);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        waitFor(() -> me().wallet == 150_000);
+    }
+
+    @Test
+    public void addListAndRemoveBankCards() {
+        customer(0);
+        ActivityController<CreditCardsActivity> c = Robolectric.buildActivity(CreditCardsActivity.class, new Intent()).setup();
+        CreditCardsActivity cards = c.get();
+        waitFor(() -> visible(cards.findViewById(R.id.notFoundView)));
+
+        cards.findViewById(R.id.btnAdd).performClick();
+        CreditCardActivity add = (CreditCardActivity) next(cards);
+        ((EditText) add.findViewById(R.id.etCardNumber)).setText(CARD);
+        assertEquals("بانک ملی", text(add, R.id.tvBankName));
+        add.findViewById(R.id.btnPay).performClick();
+        waitFor(add::isFinishing);
+
+        c.pause().resume();
+        waitFor(() -> visible(cards.findViewById(R.id.recItems)));
+        clickRow(cards.findViewById(R.id.recItems), 0, R.id.consCart);
+        assertTrue(texts(cards).toString(), texts(cards).contains(new MainFunctions(cards).creditCardModernNumber(CARD)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        waitFor(() -> visible(cards.findViewById(R.id.notFoundView)));
+    }
+
+    @Test
+    public void paymentLinksCreateListSearchShareAndCancel() {
+        customer(0);
+        ActivityController<PaymentsLinkActivity> c = Robolectric.buildActivity(PaymentsLinkActivity.class, new Intent()).setup();
+        PaymentsLinkActivity list = c.get();
+        waitFor(() -> visible(list.findViewById(R.id.notFoundView)));
+
+        list.findViewById(R.id.btnAdd).performClick();
+        Activity create = next(list);
+        for (String[] link : new String[][]{{"250000", "شهریه کلاس"}, {"300000", "اجاره"}}) {
+            ((EditText) create.findViewById(R.id.etAmount)).setText(link[0]);
+            ((EditText) create.findViewById(R.id.etDesc)).setText(link[1]);
+            create.findViewById(R.id.btnConfirm).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvModalDesc)).getText().toString().equals(link[1]));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        String url = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvModalUrl)).getText().toString();
+        assertTrue(url, url.startsWith(server.root() + "gateway/"));
+
+        c.pause().resume();
+        RecyclerView rows = list.findViewById(R.id.recItems);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        list.api.getPaymentLinks(1, 50, "all", "اجاره");
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        clickRow(rows, 0, R.id.btnItemShare);
+        Intent share = shadowOf(list).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains(url));
+
+        clickRow(rows, 0, R.id.btnItemCancel);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals(list.getString(R.string.status_canceled), ((TextView) row(rows, 0).findViewById(R.id.tvStatus)).getText().toString());
+    }
+
+    @Test
+    public void paymentHistoryAndReceiptShowPersianDates() {
+        customer(0);
+        synchronized (server.store) {
+            Map<String, Object> p = server.store.payment(me(), "wallet-increase", "افزایش موجودی", 90_000, 100, "7788");
+            p.put("create_time", 1_700_000_000L);   // 24 Aban 1402
+            p.put("pay_time", 1_703_456_000L);      // 4 Dey 1402
+        }
+        MainActivity main = walletTab(0);
+        RecyclerView rows = main.walletFragment.requireView().findViewById(R.id.recItems);
+        waitFor(() -> rows.getAdapter() != null);
+        String when = ((TextView) row(rows, 0).findViewById(R.id.tvTime)).getText().toString();
+        assertTrue(when, when.contains("دی") && !when.contains("آبان"));
+        clickRow(rows, 0, R.id.consItem);
+
+        List<String> receipt = texts(next(main));
+        assertTrue(receipt.toString(), receipt.contains("افزایش موجودی") && receipt.contains(main.getString(R.string.title_factor_success)));
+        assertTrue(receipt.toString(), receipt.stream().anyMatch(t -> t.startsWith("۱۴۰۲/۰۸/")));   // Aban 1402
+    }
+
+    @Test
+    public void amountsOutsideTheLimitsAreRefused() {
+        MainActivity main = wallet(150_000);
+        DigitConverter digits = new DigitConverter();
+        main.findViewById(R.id.frmDeposit).performClick();
+        Dialog deposit = sheet(main, CreditBottomFragment.class);
+        ((EditText) deposit.findViewById(R.id.etCustomPrice)).setText("5000");
+        deposit.findViewById(R.id.btnConfirm).performClick();
+        assertEquals(main.getString(R.string.toast_error_min_payment).replace("{price}", digits.convert(10_000L)) + " "
+                + main.getString(R.string.vahed_mali), toast());
+        deposit.dismiss();
+        idle(10);
+
+        main.findViewById(R.id.frmWithdraw).performClick();
+        Dialog withdraw = sheet(main, CreditBottomFragment.class);
+        ((EditText) withdraw.findViewById(R.id.etCustomPrice)).setText("60000");
+        withdraw.findViewById(R.id.btnConfirm).performClick();
+        assertEquals(main.getString(R.string.withdraw_toast_error_min).replace("{min}", digits.convert(100_000L)), toast());
+        ((EditText) withdraw.findViewById(R.id.etCustomPrice)).setText("200000");
+        withdraw.findViewById(R.id.btnConfirm).performClick();
+        assertEquals(main.getString(R.string.withdraw_toast_error_balance), toast());
+        idle(10);
+        assertTrue(withdraw.isShowing());
+        assertFalse(shown(main, SelectCreditCardBSFragment.class));
+        assertEquals(150_000, me().wallet);
+    }
+
+    @Test
+    public void cardNumbersThatFailTheChecksAreRefused() {
+        customer(0);
+        CreditCardActivity add = open(CreditCardActivity.class, new Intent());
+        EditText number = add.findViewById(R.id.etCardNumber);
+        number.setText("603799123");
+        add.findViewById(R.id.btnPay).performClick();
+        assertEquals(add.getString(R.string.et_error_bank_format), number.getError().toString());
+
+        number.setText("6037991234567890");
+        add.findViewById(R.id.btnPay).performClick();
+        waitFor(() -> "شماره کارت نامعتبر است".equals(toast()));
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void paymentLinksWithoutAnAmountOrOutsideTheLimitsAreRefused() {
+        customer(0);
+        PaymentLinkActivity create = open(PaymentLinkActivity.class, new Intent());
+        TextInputLayout field = create.findViewById(R.id.amountInputLayout);
+        String[][] cases = {{"", create.getString(R.string.payment_link_error_empty_amount)},
+                {"5000", String.format(create.getString(R.string.payment_link_error_min_price), "10,000")},
+                {"600000000", String.format(create.getString(R.string.payment_link_error_max_price), "500,000,000")}};
+        for (String[] c : cases) {
+            ((EditText) create.findViewById(R.id.etAmount)).setText(c[0]);
+            create.findViewById(R.id.btnConfirm).performClick();
+            assertEquals(c[1], String.valueOf(field.getError()));
+        }
+        idle(100);
+        assertTrue(server.store.invoices.isEmpty());
+    }
+
+    @Test
+    public void aRecycledRequestRowShowsItsStateAgain() {
+        customer(0);
+        PaymentReqsActivity host = open(PaymentReqsActivity.class, new Intent());
+        PayRequest unknown = new PayRequest(), paid = new PayRequest();
+        unknown.status = 7;
+        paid.status = 2;
+        RequestsPayAdapter adapter = new RequestsPayAdapter(host, List.of(unknown, paid));
+        RequestsPayAdapter.ViewHolder row = adapter.onCreateViewHolder(host.findViewById(R.id.recItems), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        TextView status = row.itemView.findViewById(R.id.tvStatus);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        assertEquals(host.getString(R.string.status_pay_req_2), status.getText().toString());
     }
 }

@@ -162,9 +162,9 @@ public class PaymentsLinkActivity extends AppCompatActivity implements States {
     public void onResume() {
         super.onResume();
         // adapter stays null until a non-empty list loads. This skips the first resume, which
-        // onCreate already covers, and reloads after returning from PaymentLinkActivity. After an
-        // empty or failed first load, resuming does not reload.
-        if (adapter != null) {
+        // onCreate already covers, and reloads after returning from PaymentLinkActivity, also
+        // when the first load was empty.
+        if (adapter != null || binding.notFoundView.getRoot().getVisibility() == View.VISIBLE) {
             API_Runner("payment-links");
         }
     }
