@@ -47,6 +47,7 @@ import ir.quavirex.app.activity.CreditCardsActivity;
 import ir.quavirex.app.activity.FactorActivity;
 import ir.quavirex.app.activity.MainActivity;
 import ir.quavirex.app.activity.ManageBankingActivity;
+import ir.quavirex.app.activity.MetalActivity;
 import ir.quavirex.app.activity.PaymentLinkActivity;
 import ir.quavirex.app.activity.PaymentReqsActivity;
 import ir.quavirex.app.activity.PaymentsLinkActivity;
@@ -253,6 +254,27 @@ public class MoneyTest extends AppTest {
     }
 
     @Test
+    public void topUpFromTheMetalScreenGoesToTheGatewayNotToABuy() {
+        server.store.settings.get("payment").put("payment_ways", "gateway,offline");
+        wallet(0);
+        addCard(CARD);
+        MetalActivity metal = open(MetalActivity.class, new Intent().putExtra("type", "buy").putExtra("metal", "gold"));
+        metal.findViewById(R.id.tvIncreaseWallet).performClick();
+        Dialog amount = sheet(metal, CreditBottomFragment.class);
+        amount.findViewById(R.id.tv50).performClick();
+        amount.findViewById(R.id.btnConfirm).performClick();
+        Dialog ways = sheet(metal, PaymentWayFragment.class);
+        ways.findViewById(R.id.consGateway).performClick();
+        ways.findViewById(R.id.btnPay).performClick();
+        pickCard(metal);
+
+        String url = openedLink(metal);
+        server.pay(Uri.parse(url).getQueryParameter("id"));
+        assertEquals(100_000, me().wallet);
+        assertEquals(0, me().gold);
+    }
+
+    @Test
     public void withdrawToACardAndSeeTheRequestListed() {
         MainActivity main = wallet(500_000);
         addCard(CARD);
@@ -326,8 +348,11 @@ public class MoneyTest extends AppTest {
             ((EditText) create.findViewById(R.id.etAmount)).setText(link[0]);
             ((EditText) create.findViewById(R.id.etDesc)).setText(link[1]);
             create.findViewById(R.id.btnConfirm).performClick();
-            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                    && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvModalDesc)).getText().toString().equals(link[1]));
+            waitFor(() -> {
+                Dialog d = ShadowDialog.getLatestDialog();
+                TextView desc = d == null || !d.isShowing() ? null : d.findViewById(R.id.tvModalDesc);
+                return desc != null && desc.getText().toString().equals(link[1]);
+            });
             ShadowDialog.getLatestDialog().dismiss();
         }
         String url = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvModalUrl)).getText().toString();

@@ -143,7 +143,7 @@ public class ManageBankingActivity extends AppCompatActivity {
     }
 
     public void startReciving(int price){
-        startActivity(new Intent(context, CreditCardsActivity.class).putExtra("price", price));
+        startActivity(new Intent(context, CreditCardsActivity.class).putExtra("price", String.valueOf(price)));
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
     }
     /**
