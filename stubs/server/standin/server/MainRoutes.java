@@ -91,9 +91,13 @@ class MainRoutes {
             subsets++;
             confirmed += canUse(o);
         }
+        // the photo is the customer's last upload of type "profile", under the image base (files/)
+        String img = "avatar.png";
+        for (Store.Upload u : st.uploads.values())
+            if (u.customer == c && "profile".equals(u.type)) img = u.url.substring(u.url.indexOf("/files/") + 7);
         Map<String, Object> club = st.settings.get("club");
         Map<String, Object> p = obj("name", (c.fname + " " + c.lname).trim(), "fname", c.fname, "lname", c.lname, "mobile", c.mobile,
-                "img", "avatar.png", "subset_code", c.subsetCode, "can_use", canUse(c), "price", c.wallet,
+                "img", img, "subset_code", c.subsetCode, "can_use", canUse(c), "price", c.wallet,
                 "point", c.point, "gold", c.gold, "gold_gift", c.goldGift, "silver", c.silver,
                 "silver_gift", c.silverGift, "subsets", subsets, "subsets_confirmed_count", confirmed,
                 "subset_presenter_gold", club.get("subset_gift_gold"),

@@ -193,8 +193,9 @@ public class AddressActivity extends AppCompatActivity {
                     break;
                 case "address":
                     address.id = (Integer) api.getResult();
-                    // ReceivePhysicalActivity must still be open to receive the new address.
-                    ReceivePhysicalActivity.instance.setAddress(address);
+                    // An open ReceivePhysicalActivity receives the new address.
+                    if (functions.isActivityRunning(ReceivePhysicalActivity.instance))
+                        ReceivePhysicalActivity.instance.setAddress(address);
                     onBack();
                     break;
             }

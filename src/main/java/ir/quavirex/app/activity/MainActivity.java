@@ -28,6 +28,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.sangcomz.fishbun.FishBun;
 
 import ir.quavirex.app.DataModel;
 import ir.quavirex.app.R;
@@ -372,6 +373,9 @@ public class MainActivity extends AppCompatActivity {
             case "chart-element":
                 api.chartsConfig("gold");
                 break;
+            case "upload":
+                api.uploadSec(Config.SELECTED_BITMAP, (url, fileId) -> API_Runner("my-profile"));
+                break;
         }
     }
 
@@ -396,9 +400,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only results for request 1002 are handled. The result intent must carry a non-empty
+        // Only the image picker's results are handled. The result intent must carry a non-empty
         // "intent_path" list, and only its first Uri is used.
-        if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == FishBun.FISHBUN_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             ArrayList<Uri> imagesList = data.getParcelableArrayListExtra("intent_path");
             Uri file = imagesList.get(0);
             try {
@@ -408,6 +412,9 @@ public class MainActivity extends AppCompatActivity {
                 ConfigFile configFile = new ConfigFile();
                 configFile.setBitmap(bitmap);
                 configFile.setUri(file);
+                configFile.setFile(functions.getFileFromUri(file));
+                configFile.setFormat("image");
+                configFile.setField("img");
                 configFile.setExtension(functions.getFileExtension(file));
                 // The stream is left open and handed over inside ConfigFile; its user owns closing
                 // it.

@@ -73,7 +73,7 @@ public class SocialBSFragment extends BottomSheetDialogFragment {
             dismiss();
         });
         binding.consInstagram.setOnClickListener(v -> {
-            functions.openLink(settings.socialTelegram);
+            functions.openLink(settings.socialInstagram);
             dismiss();
         });
         binding.consWeb.setOnClickListener(v -> {

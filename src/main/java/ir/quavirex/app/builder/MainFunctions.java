@@ -1428,12 +1428,10 @@ public class MainFunctions extends Functions {
      */
     public void clickJson(Click click) {
         Intent intent = clickJsonIntent(click);
-        if (intent != null) {
+        // Started only when some activity resolves the intent.
+        if (intent != null && intent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(intent);
-            // The slide transition is applied only when some activity resolves the intent.
-            if (intent.resolveActivity(context.getPackageManager()) != null) {
-                ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
-            }
+            ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
         }
     }
 

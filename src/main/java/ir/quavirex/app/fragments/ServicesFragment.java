@@ -193,7 +193,6 @@ public class ServicesFragment extends Fragment implements States {
         if (!openCamera) {
             openCamera = true;
             Intent intent = new Intent(context, ScanActivity.class);
-            intent.putExtra("witch", 0);
             startActivity(intent);
             ((Activity) context).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             new Handler().postDelayed(new TimerTask() {
