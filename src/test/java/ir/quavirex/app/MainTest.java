@@ -11,15 +11,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -114,6 +117,7 @@ public class MainTest extends AppTest {
     @Test
     public void shellShowsBalancesAndPriceSwitchesTabsAndAsksBeforeExit() {
         MainActivity main = main(customer());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.frmMain).getVisibility()); // the game tab first
         // the timer's first refresh brings the wallet balance, the price call the gold price
         waitFor(() -> text(main, R.id.tvPrice).equals("۲۵۰,۰۰۰"));
         waitFor(() -> text(main, R.id.tvMetalPrice).equals("68,500,000"));
@@ -166,7 +170,7 @@ public class MainTest extends AppTest {
             int sheetsBefore = main.getSupportFragmentManager().getFragments().size();
             View row = tap(list, i, R.id.consItem);
             String name = ((TextView) row.findViewById(R.id.tvItem)).getText().toString();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
             if (main.findViewById(R.id.linearSubItems).getVisibility() == View.VISIBLE
                     && text(main, R.id.tvSubGroup).equals(name)) {
                 leaves += tapAll(main, main.findViewById(R.id.recItems2));
@@ -180,7 +184,7 @@ public class MainTest extends AppTest {
                 assertNotNull(name, started.getData());
             } else if (started != null) {
                 ActivityController<?> screen = Robolectric.buildActivity(componentClass(started), started).setup();
-                shadowOf(android.os.Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idle();
                 assertFalse(name, screen.get().isFinishing());
                 opened.add(screen);
             } else {
@@ -225,10 +229,45 @@ public class MainTest extends AppTest {
         assertEquals("app_about_default_html", shadowOf(main).getNextStartedActivity().getStringExtra("config"));
 
         row(main, R.id.itemContact);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         SocialBSFragment contact = (SocialBSFragment) main.getSupportFragmentManager().findFragmentByTag("Fragment_Bottom_Dialog");
         contact.getView().findViewById(R.id.consInstagram).performClick();
         assertEquals("https://instagram.example/support", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void nameIsEditedFromProfileAndAnEmptyNameRefused() {
+        Store.Customer c = customer();
+        MainActivity main = main(c);
+        main.bottomNavigation.setSelectedItemId(MainActivity.ID_PROFILE);
+        main.API_Runner("my-profile");
+        waitFor(() -> text(main, R.id.tvName).equals("علی رضایی"));
+        row(main, R.id.itemEdit);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        EditText fname = edit.findViewById(R.id.etFName), lname = edit.findViewById(R.id.etLName);
+        fname.setText("سارا");
+        lname.setText("");
+        edit.findViewById(R.id.btn_accept).performClick();
+        assertNotNull(lname.getError());
+        assertTrue(edit.isShowing());
+
+        lname.setText("کریمی");
+        edit.findViewById(R.id.btn_accept).performClick();
+        waitFor(() -> text(main, R.id.tvName).equals("سارا کریمی"));
+        assertEquals("کریمی", c.lname);
+    }
+
+    @Test
+    public void logOutClearsTheSessionAndRestarts() {
+        MainActivity main = main(customer());
+        main.bottomNavigation.setSelectedItemId(MainActivity.ID_PROFILE);
+        row(main, R.id.itemExit);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.isFinishing());
+        assertEquals(SplashActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(new PrefSharedManager(main).getToken().isLogin());
     }
 
     private static void row(MainActivity main, int row) {
