@@ -26,6 +26,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.zxing.BarcodeFormat;
@@ -145,6 +146,7 @@ public class MainTest extends AppTest {
         main.bottomNavigation.setSelectedItemId(MainActivity.ID_SERVICES);
         RecyclerView items = main.findViewById(R.id.recItems);
         waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > 0);
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.slider)).getAdapter().getCount());
         int leaves = tapAll(main, items);
         assertEquals(45, leaves);
     }
@@ -175,6 +177,8 @@ public class MainTest extends AppTest {
                     && text(main, R.id.tvSubGroup).equals(name)) {
                 leaves += tapAll(main, main.findViewById(R.id.recItems2));
                 main.findViewById(R.id.tvSubBack).performClick();
+                assertEquals(View.GONE, main.findViewById(R.id.linearSubItems).getVisibility());
+                assertEquals(View.VISIBLE, list.getVisibility());
                 continue;
             }
             leaves++;
