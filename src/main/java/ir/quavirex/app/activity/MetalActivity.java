@@ -145,8 +145,8 @@ public class MetalActivity extends AppCompatActivity implements States {
     }
 
     /**
-     * Only "get-auth" with status 100 is handled, and it opens the auth dialog. Other methods and
-     * statuses are ignored.
+     * "get-auth" with status 100 opens the auth dialog; a failed "calculate-metal-deal" lets the
+     * buy screen calculate again. Other methods and statuses are ignored.
      */
     public void onResult(int st, ApiJS response) {
         ((Activity) context).runOnUiThread(() -> {
@@ -156,6 +156,9 @@ public class MetalActivity extends AppCompatActivity implements States {
                         authDialogFragment = AuthDialogFragment.newInstance((Auth) response.getResult());
                         authDialogFragment.show(((FragmentActivity) context).getSupportFragmentManager(), "Fragment_Bottom_Dialog");
                     }
+                    break;
+                case "calculate-metal-deal":
+                    if (buyGoldFragment != null) buyGoldFragment.apiCall = false;
                     break;
             }
 

@@ -328,6 +328,8 @@ public class ReceivePhysicalActivity extends AppCompatActivity {
                 payMethod = 1;
                 API_Runner("receive-metal-request");
             }
+            // as on the buy screen: the gateway tops the wallet up by what it lacks
+            case "gateway-wallet" -> api.increasePrice(String.valueOf(Config.EDITMONEY));
             case "silver" -> {
                 // Truncates the value to int.
                 gold2 = (int) value;

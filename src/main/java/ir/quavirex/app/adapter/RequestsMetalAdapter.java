@@ -73,6 +73,7 @@ public class RequestsMetalAdapter extends RecyclerView.Adapter<RequestsMetalAdap
 
         String statusText;
         int statusColor;
+        holder.binding.tvStatus.setVisibility(View.VISIBLE);
         // -2, -1 and 0 use status3. 1 and 3 use status0. 2 and 4 use status1. Any other status
         // uses status2 and hides the chip.
         switch (request.status) {

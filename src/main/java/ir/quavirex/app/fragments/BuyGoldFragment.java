@@ -75,10 +75,10 @@ public class BuyGoldFragment extends Fragment {
     private Runnable workRunnable , workRunnable2;
 
     /**
-     * True from sending a calculation until its result arrives; queued calculations skip while it
-     * is set.
+     * True from sending a calculation until its result or failure arrives; queued calculations
+     * skip while it is set.
      */
-    boolean apiCall = false;
+    public boolean apiCall = false;
     boolean byButtonReq = false;
 
     int buttonState = BUTTON_STATUS_UNAVAILABLE;
