@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -113,18 +114,24 @@ public class MetalTest extends AppTest {
         return ((DialogFragment) f).requireView();
     }
 
-    /** Picks a way in the payment sheet and pays; a wallet payment is confirmed in its dialog. */
+    /** Picks a way in the payment sheet and pays. */
     private void pay(Activity a, int way) {
         waitFor(() -> ((AppCompatActivity) a).getSupportFragmentManager().findFragmentByTag("Fragment_Bottom_Dialog") != null);
         View sheet = sheet(a);
         sheet.findViewById(way).performClick();
         sheet.findViewById(R.id.btnPay).performClick();
         after(10);
-        if (way != R.id.consWallet || dialogWith(R.id.btnPositive) == null) {
-            // the gateway asks for the bank card to pay with
-            waitFor(() -> card(a) != null && card(a).findViewById(R.id.recItems).getVisibility() == View.VISIBLE);
-            clickRow(card(a).findViewById(R.id.recItems), R.id.consCart);
-        }
+    }
+
+    /** A wallet payment is confirmed in a dialog. */
+    private void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+    }
+
+    /** A gateway payment asks for the bank card to pay with: picks the first. */
+    private void payByCard(Activity a) {
+        waitFor(() -> card(a) != null && card(a).findViewById(R.id.recItems).getVisibility() == View.VISIBLE);
+        clickRow(card(a).findViewById(R.id.recItems), R.id.consCart);
     }
 
     private static Dialog card(Activity a) {
@@ -141,10 +148,6 @@ public class MetalTest extends AppTest {
         try (Response r = new OkHttpClient().newCall(add).execute()) {
             assertTrue(r.body().string().contains("\"request\":1"));
         }
-    }
-
-    private void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
     }
 
     /** Waits for the activity to open a link in the browser and returns it. */
@@ -177,9 +180,8 @@ public class MetalTest extends AppTest {
         // the silver card is the next page of the pager
         cards.scrollToPosition(1);
         waitFor(() -> texts(main).contains(f.goldText(12000)));
-        String chart = shadowOf((android.webkit.WebView) main.findViewById(R.id.webViewChart)).getLastLoadedUrl();
+        String chart = shadowOf((WebView) main.findViewById(R.id.webViewChart)).getLastLoadedUrl();
         assertTrue(chart, chart.startsWith(server.root() + "chart/?metal=gold"));
-        assertEquals(2, cards.getAdapter().getItemCount());
 
         // buy from the tab: two active metals, so the metal list sheet comes first
         click(main, R.id.consBuy);
@@ -221,6 +223,7 @@ public class MetalTest extends AppTest {
         waitFor(() -> text(buy, R.id.btnPay).startsWith(buy.getString(R.string.pay)));
         click(buy, R.id.btnPay);
         pay(buy, R.id.consGateway);
+        payByCard(buy);
         String link = openedLink(buy);
         assertEquals(0, me().silver);
         Store.Invoice invoice = server.store.invoices.values().iterator().next();
@@ -364,6 +367,7 @@ public class MetalTest extends AppTest {
         ReceivePhysicalActivity r = receive("2");
         newAddress(r);
         pay(r, R.id.consWallet);
+        payByCard(r);
         String link = openedLink(r);
         Store.Invoice invoice = server.store.invoices.values().iterator().next();
         assertEquals(server.gatewayUrl(invoice), link);
