@@ -745,6 +745,7 @@ public class API extends API_Helper {
                         JSONObject result = mainObj.getJSONObject("result");
                         Profile profile = (Profile) functions.jsonToModel(result, Profile.class);
                         api.setResult(profile);
+                        endLoading();
                         ((PasswordActivity) context).onResult(100, api);
                     } else {
                         errorConfig(api);
