@@ -121,6 +121,11 @@ public class LoginTest extends AppTest {
         assertTrue(login.isFinishing());
         assertTrue(verify.isFinishing());
 
+        type(info, R.id.etCode, "00123");
+        click(info, R.id.btnConfirm);
+        assertEquals(info.getString(R.string.et_error_null), ((EditText) info.findViewById(R.id.etFName)).getError().toString());
+        assertEquals(info.getString(R.string.et_code_length_error),
+                ((EditText) info.findViewById(R.id.etCode)).getError().toString());
         type(info, R.id.etFName, "سارا");
         type(info, R.id.etLName, "احمدی");
         type(info, R.id.etCode, "0012345678");
