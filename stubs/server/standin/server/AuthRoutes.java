@@ -49,9 +49,9 @@ class AuthRoutes {
         return records.computeIfAbsent(c.id, k -> new Rec());
     }
 
-    /** The page the wizard opens: the stored level, or its first page before any step (also after zero-auth's "zero"). */
+    /** The page the wizard opens: the stored level (zero-auth's "zero" as stored), or its first page before any step. */
     static String level(Store.Customer c) {
-        return LEVELS.contains(c.authLevel) ? c.authLevel : "personal";
+        return LEVELS.contains(c.authLevel) || c.authLevel.equals("zero") ? c.authLevel : "personal";
     }
 
     /** Iranian national code: ten digits, not all alike, the last a mod-11 check of the nine before. */

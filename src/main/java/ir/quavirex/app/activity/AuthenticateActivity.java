@@ -332,9 +332,10 @@ public class AuthenticateActivity extends AppCompatActivity implements States {
                         formRunner(functions.apiCodeToClient(100));
                         binding.linearSubset.setVisibility(View.VISIBLE);
                         // auth.level holds one of the PAGE_* names, so the flow resumes at the
-                        // step the server reports. A name with no case in pageConfig leaves no
-                        // fragment in the container.
-                        pageConfig(auth.level);
+                        // step the server reports; "zero" (set at login) starts at the personal
+                        // page. A name with no case in pageConfig leaves no fragment in the
+                        // container.
+                        pageConfig(PAGE_ZERO.equals(auth.level) ? PAGE_PERSONAL : auth.level);
                         break;
 
                     case "do-auth":
@@ -545,8 +546,7 @@ public class AuthenticateActivity extends AppCompatActivity implements States {
 
     private void onBack() {
         // Mirrors the forward order in onResult. Personal and waiting close the activity, and
-        // every other step goes back one page. A page with no case, such as PAGE_ZERO, ignores
-        // back.
+        // every other step goes back one page.
         switch (page) {
 
             case PAGE_PERSONAL:

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import ir.quavirex.app.R;
 import ir.quavirex.app.activity.AuthenticateActivity;
 import ir.quavirex.app.builder.MainFunctions;
+import ir.quavirex.app.builder.PrefSharedManager;
 import ir.quavirex.app.builder.Toast;
 import ir.quavirex.app.databinding.FragmentAuthenticateAddressBinding;
 import ir.quavirex.app.model.Auth;
@@ -102,8 +103,9 @@ public class AuthAddressFragment extends Fragment {
             binding.tvCity.setText(auth.cityName);
         }
 
-        this.provinceId = auth.provinceId;
-        this.cityId = auth.cityId;
+        // A record without an address has 0 for both, which stays "nothing chosen".
+        if (auth.provinceId > 0) this.provinceId = auth.provinceId;
+        if (auth.cityId > 0) this.cityId = auth.cityId;
 
         binding.etPostalCode.setText(auth.postalCode);
         binding.etPostalAddress.setText(auth.address);
@@ -139,13 +141,13 @@ public class AuthAddressFragment extends Fragment {
             }
 
             // auth is changed only when every check passes. The level value moves the flow to the
-            // bank card step.
+            // bank card step, or to recognition when the check has no price.
             if(access) {
                 auth.provinceId = provinceId;
                 auth.cityId = cityId;
                 auth.postalCode = postalCode;
                 auth.address = address;
-                auth.level = "card_bank";
+                auth.level = new PrefSharedManager(context).getSetting().authPrice > 0 ? "card_bank" : "recognize";
 
                 ((AuthenticateActivity)context).object = auth;
                 ((AuthenticateActivity)context).API_Runner("do-auth");

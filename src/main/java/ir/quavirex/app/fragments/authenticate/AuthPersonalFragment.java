@@ -80,7 +80,7 @@ public class AuthPersonalFragment extends Fragment {
                 .setTodayButtonVisible(false)
                 .setMinYear(1300)
                 .setTitleColor(context.getResources().getColor(R.color.colorTextPrimary))
-                .setAllButtonsTextSize(context.getResources().getColor(R.color.colorTextPrimary))
+                .setAllButtonsTextSize(14)
                 .setBackgroundColor(context.getResources().getColor(R.color.colorDialog))
                 .setPickerBackgroundColor(context.getResources().getColor(R.color.colorDialog))
                 .setActionTextColor(context.getResources().getColor(R.color.colorTextPrimary))
