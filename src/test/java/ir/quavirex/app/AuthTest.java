@@ -1,7 +1,6 @@
 package ir.quavirex.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +19,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -213,7 +214,7 @@ public class AuthTest extends AppTest {
         assertEquals(a.getString(R.string.status_auth_check), ((TextView) a.findViewById(R.id.tvLevel)).getText().toString());
         assertTrue(texts(a).stream().anyMatch(t -> t.startsWith("ارسال شده در ")));
         assertEquals("waiting", c.authLevel);
-        assertEquals("1", server.store.uploads.values().stream().filter(u -> u.field.equals("auth_video")).count() + "");
+        assertEquals(1, server.store.uploads.values().stream().filter(u -> u.field.equals("auth_video")).count());
     }
 
     @Test
@@ -251,7 +252,7 @@ public class AuthTest extends AppTest {
         type(b, R.id.etPostalCode, "1234567890");
         b.findViewById(R.id.btnPay).performClick();
         assertEquals(b.getString(R.string.et_error_null),
-                String.valueOf(((com.google.android.material.textfield.TextInputLayout) b.findViewById(R.id.provinceField)).getError()));
+                String.valueOf(((TextInputLayout) b.findViewById(R.id.provinceField)).getError()));
         assertEquals("address", c.authLevel);
 
         c.authLevel = "card_bank";
