@@ -5,11 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import androidx.core.content.FileProvider;
+
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import ir.quavirex.app.api.Config;
@@ -39,6 +48,15 @@ public abstract class AppTest {
         Config.setServer(server.root());
         server.store.inaxUsername = Config.INAX_USERNAME;
         server.store.inaxPassword = Config.INAX_PASSWORD;
+        // what a device has and Robolectric leaves out: an ANDROID_ID, the manifest's PicassoProvider
+        // (which hands Picasso its context) and a player that knows the wheels' win sound
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+                "5f3a9c21d07e4b18");
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://ir.quavirex.app/" + R.raw.win),
+                new ShadowMediaPlayer.MediaInfo());
+        // a process holds FileProvider's roots once; each test here has a data folder of its own
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     @After

@@ -15,16 +15,11 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.List;
@@ -52,14 +47,6 @@ import standin.server.Store;
 /** Jobs 26–32: the club, points, the lucky wheel, the game tab, challenges, game products and plans. */
 public class ClubTest extends AppTest {
 
-    /** Android starts the manifest's PicassoProvider (which hands Picasso its context); Robolectric leaves it to the test. */
-    @Before
-    public void picasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        // the wheels' win sound: the device plays it; Robolectric's player must be told of it
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://ir.quavirex.app/" + R.raw.win),
-                new ShadowMediaPlayer.MediaInfo());
-    }
 
     /** The customer logged in, with Splash's settings and the profile stored as the app stores them. */
     private Store.Customer customer(int point, long goldGift) {

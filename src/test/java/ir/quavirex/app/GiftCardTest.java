@@ -14,11 +14,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import org.json.JSONObject;
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,11 +43,6 @@ import standin.server.Store;
 /** Job 33: gift cards: the menu, making a card, my cards, redeeming a code. */
 public class GiftCardTest extends AppTest {
 
-    /** Android starts the manifest's PicassoProvider (which hands Picasso its context); Robolectric leaves it to the test. */
-    @Before
-    public void picasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     /** The customer logged in with some gold, with Splash's settings and the profile stored. */
     private Store.Customer customer(String mobile, long gold) {

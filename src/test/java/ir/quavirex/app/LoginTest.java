@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
-import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -21,9 +20,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
@@ -31,7 +28,6 @@ import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.squareup.picasso.PicassoProvider;
 
 import java.time.Duration;
 
@@ -49,13 +45,6 @@ import standin.server.Store;
 /** Jobs 2–4: login with the SMS code, referral code, terms, identity, PIN. */
 public class LoginTest extends AppTest {
 
-    /** What a device has and Robolectric leaves out: an ANDROID_ID and the manifest's PicassoProvider. */
-    @Before
-    public void device() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
-                "5f3a9c21d07e4b18");
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     private Activity splashToNext() {
         return next(open(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)));

@@ -30,7 +30,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.zxing.BarcodeFormat;
-import com.squareup.picasso.PicassoProvider;
 import com.google.zxing.Result;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
@@ -74,8 +73,6 @@ public class MainTest extends AppTest {
 
     /** A logged-in customer with Splash's settings stored, on the main screen. */
     private MainActivity main(Store.Customer c) {
-        // Robolectric does not start the manifest's PicassoProvider, which hands Picasso its context
-        Robolectric.setupContentProvider(PicassoProvider.class);
         Activity splash = open(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         shadowOf(splash).getNextStartedActivity();

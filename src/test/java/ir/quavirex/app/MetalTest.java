@@ -18,7 +18,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Test;
@@ -72,8 +71,6 @@ public class MetalTest extends AppTest {
             c.gold = gold;
             c.silver = silver;
         }
-        // Android creates the manifest's PicassoProvider at start; Robolectric leaves it to the test
-        Robolectric.setupContentProvider(PicassoProvider.class);
         Activity splash = open(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         mainScreen = Robolectric.buildActivity(MainActivity.class).setup();

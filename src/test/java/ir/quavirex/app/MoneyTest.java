@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,7 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,11 +70,6 @@ public class MoneyTest extends AppTest {
     /** A card number that passes the card check (Melli's prefix). */
     private static final String CARD = "6037991234567893";
 
-    /** Android creates the manifest's content providers at start; Robolectric leaves Picasso's to the test. */
-    @Before
-    public void picasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     private Store.Customer me() {
         return server.store.byMobile(MOBILE);

@@ -25,10 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -170,7 +168,6 @@ public class ServicesTest extends AppTest {
     @Test
     public void walletAndGatewayPaysTheTopUpThroughTheGateway() {
         Store.Customer c = customer(5_000);
-        Robolectric.setupContentProvider(PicassoProvider.class); // the card list's bank logos; the manifest declares it
         BuyChargeActivity a = chargeForm();
         CreditCard card = new CreditCard();
         card.cardNumber = "6037991234567893";

@@ -26,9 +26,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -63,11 +61,6 @@ import standin.server.Store;
 public class TrafficTest extends AppTest {
     static final String MELLI = "0012345679", MOBILE = "09121234567";
 
-    /** The manifest's image loader provider, which Android installs at process start. */
-    @Before
-    public void installProviders() {
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
-    }
 
     @Test
     public void carPlateFromLetterSheetWithSmsCodeShowsFinesAndTotal() {
