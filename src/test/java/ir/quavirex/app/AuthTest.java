@@ -112,7 +112,7 @@ public class AuthTest extends AppTest {
     /** Taps the image, then the picker's camera or gallery, and answers the request with a photo. */
     private void photo(AuthenticateActivity a, int image, boolean camera) throws IOException {
         a.findViewById(image).performClick();
-        ShadowDialog.getLatestDialog().findViewById(camera ? R.id.consCamera : R.id.consGallery).performClick();
+        inDialog(camera ? R.id.consCamera : R.id.consGallery).performClick();
         Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
         if (camera) {
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.getAction());

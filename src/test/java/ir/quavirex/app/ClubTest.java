@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -140,7 +139,7 @@ public class ClubTest extends AppTest {
         assertTrue(((TextView) points.findViewById(R.id.textView54)).getText().toString().startsWith("۴۰"));
 
         points.findViewById(R.id.cons_2).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+        inDialog(R.id.btn1).performClick();
         started(points, FactorActivity.class);
         assertEquals(0, c.point);
         assertEquals(4000, c.wallet);
@@ -237,7 +236,7 @@ public class ClubTest extends AppTest {
         GiftsActivity a = open(GiftsActivity.class, new Intent());
         waitFor(() -> a.findViewById(R.id.recItems).isShown());
         row(a, R.id.recItems, 0).findViewById(R.id.btnAction).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        inDialog(R.id.btnPositive).performClick();
         waitFor(a::isFinishing);
         assertEquals(100, c.point);
         assertEquals(10, c.goldGift);
@@ -245,7 +244,7 @@ public class ClubTest extends AppTest {
         GiftsActivity again = open(GiftsActivity.class, new Intent());
         waitFor(() -> again.findViewById(R.id.recItems).isShown());
         row(again, R.id.recItems, 1).findViewById(R.id.btnAction).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        inDialog(R.id.btnPositive).performClick();
         waitFor(() -> toast().equals("امتیاز شما کافی نیست"));
         assertEquals(100, c.point);
     }
@@ -266,7 +265,7 @@ public class ClubTest extends AppTest {
         row(a, R.id.recPlan, 1).findViewById(R.id.consItem).performClick();
         a.findViewById(R.id.btnConfirm).performClick();
         pay(a, R.id.consWallet);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        inDialog(R.id.btnPositive).performClick();
         started(a, FactorActivity.class);
         assertEquals(2, c.planId);
         assertEquals(1_000_000, c.wallet);

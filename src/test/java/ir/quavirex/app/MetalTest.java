@@ -122,7 +122,7 @@ public class MetalTest extends AppTest {
 
     /** A wallet payment is confirmed in a dialog. */
     private void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        inDialog(R.id.btnPositive).performClick();
     }
 
     /** A gateway payment asks for the bank card to pay with: picks the first. */
@@ -235,9 +235,6 @@ public class MetalTest extends AppTest {
     public void buyRefusals() {
         // the profile says the wallet is full, but the server's wallet was spent meanwhile
         home(100_000_000, 0, 0);
-        synchronized (server.store) {
-            me().wallet = 1_000_000;
-        }
         MetalActivity buy = metal("buy", "gold");
         // a failed calculation (0 g) leaves the calculator usable
         type(buy, R.id.etGold, "0");
@@ -250,7 +247,11 @@ public class MetalTest extends AppTest {
         waitFor(() -> text(buy, R.id.btnPay).startsWith(buy.getString(R.string.pay)));
         click(buy, R.id.btnPay);
         pay(buy, R.id.consWallet);
-        confirm();
+        View ok = inDialog(R.id.btnPositive);
+        synchronized (server.store) {
+            me().wallet = 1_000_000;
+        }
+        ok.performClick();
         waitFor(() -> "موجودی کیف پول کافی نیست".equals(toast()));
         assertEquals(0, me().gold);
         assertEquals(1_000_000, me().wallet);

@@ -228,7 +228,7 @@ public class MoneyTest extends AppTest {
         Dialog report = sheet(main, OfflinePayBottomFragment.class);
         ((EditText) report.findViewById(R.id.etCode)).setText("445566");
         report.findViewById(R.id.consImg).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.consGallery).performClick();
+        inDialog(R.id.consGallery).performClick();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         File photo = new File(main.getCacheDir(), "receipt.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -276,7 +276,7 @@ public class MoneyTest extends AppTest {
         ((EditText) amount.findViewById(R.id.etCustomPrice)).setText("200000");
         amount.findViewById(R.id.btnConfirm).performClick();
         pickCard(main);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        inDialog(R.id.btnPositive).performClick();
         waitFor(() -> me().wallet == 300_000);
 
         main.findViewById(R.id.frmManage).performClick();
@@ -302,7 +302,7 @@ public class MoneyTest extends AppTest {
         amount.findViewById(R.id.button2).performClick();
         CreditCardsActivity cards = (CreditCardsActivity) next(banking);
         clickRow(cards.findViewById(R.id.recItems), 0, R.id.consCart);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        inDialog(R.id.btnPositive).performClick();
         waitFor(() -> me().wallet == 150_000);
     }
 
@@ -324,7 +324,7 @@ public class MoneyTest extends AppTest {
         waitFor(() -> visible(cards.findViewById(R.id.recItems)));
         clickRow(cards.findViewById(R.id.recItems), 0, R.id.consCart);
         assertTrue(texts(cards).toString(), texts(cards).contains(new MainFunctions(cards).creditCardModernNumber(CARD)));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        inDialog(R.id.btnPositive).performClick();
         waitFor(() -> visible(cards.findViewById(R.id.notFoundView)));
     }
 
@@ -361,7 +361,7 @@ public class MoneyTest extends AppTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains(url));
 
         clickRow(rows, 0, R.id.btnItemCancel);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        inDialog(R.id.btnPositive).performClick();
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals(list.getString(R.string.status_canceled), ((TextView) row(rows, 0).findViewById(R.id.tvStatus)).getText().toString());
     }

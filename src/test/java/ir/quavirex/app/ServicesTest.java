@@ -177,7 +177,7 @@ public class ServicesTest extends AppTest {
         a.findViewById(R.id.img_rightel_card).performClick();
         ((EditText) a.findViewById(R.id.editfield2)).setText("09211234567");
         a.findViewById(R.id.btnproduct_topup).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_accept).performClick();
+        inDialog(R.id.btn_accept).performClick();
         payWay(a, R.id.consWallet);
 
         // the card sheet: pick the card, which runs the payment
@@ -254,12 +254,12 @@ public class ServicesTest extends AppTest {
         a.findViewById(R.id.spinner2).performClick();
         pick(2);
         a.findViewById(R.id.spinner3).performClick();
-        RecyclerView box = ShadowDialog.getLatestDialog().findViewById(R.id.rec_box);
+        RecyclerView box = inDialog(R.id.rec_box);
         waitFor(() -> box.getChildCount() == 2);
         box.getChildAt(1).findViewById(R.id.cons).performClick();
         ((EditText) a.findViewById(R.id.editfield2)).setText("09201234567");
         a.findViewById(R.id.btnproduct_topup).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_accept).performClick();
+        inDialog(R.id.btn_accept).performClick();
         payFromWallet(a);
 
         Activity receipt = next(a);

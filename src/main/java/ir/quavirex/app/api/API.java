@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Handler;
+import android.os.Looper;
 
 import cc.cloudist.acplibrary.ACProgressFlower;
 
@@ -129,6 +130,9 @@ import ir.quavirex.app.model.PaymentLink;
  */
 public class API extends API_Helper {
     public ACProgressFlower loading;
+    // shows the loading dialog a little later; EndLoading drops a show still waiting, so a reply
+    // that comes first doesn't leave the dialog up
+    private final Handler loadingHandler = new Handler(Looper.getMainLooper());
     private Toast toast;
     private MainFunctions functions;
     private PrefSharedManager sharedManager;
@@ -187,10 +191,9 @@ public class API extends API_Helper {
             @Override
             public void run() {
                 try {
-                    // Handler() binds to the current thread's looper, which is the main looper
-                    // inside runOnUiThread. The show therefore runs at least 10 ms later, and the
-                    // isShowing check stops repeated calls from stacking dialogs.
-                    new Handler().postDelayed(() -> {
+                    // The show runs at least 10 ms later, and the isShowing check stops repeated
+                    // calls from stacking dialogs.
+                    loadingHandler.postDelayed(() -> {
                         if ((loading != null) && (!loading.isShowing())) {
                             loading.show();
                         }
@@ -207,6 +210,7 @@ public class API extends API_Helper {
             @Override
             public void run() {
                 try {
+                    loadingHandler.removeCallbacksAndMessages(null);
                     if ((loading != null) && (loading.isShowing())) {
                         loading.dismiss();
                     }
