@@ -5,14 +5,14 @@ package standin.server;
 import static standin.server.StandInServer.Reply;
 import static standin.server.StandInServer.obj;
 
-import java.time.Instant;
-import java.time.ZoneId;
-import java.time.ZonedDateTime;
+import ir.hamsaa.persiandatepicker.util.PersianCalendar;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.TimeZone;
 import java.util.UUID;
 
 class MoneyRoutes {
@@ -329,22 +329,10 @@ class MoneyRoutes {
 
     /** Unix seconds as a Jalali date and time in Tehran, in Persian digits, e.g. ۱۴۰۳/۰۵/۰۷ ۱۴:۳۰. */
     static String persianDate(long seconds) {
-        ZonedDateTime t = Instant.ofEpochSecond(seconds).atZone(ZoneId.of("Asia/Tehran"));
-        int gy = t.getYear(), gm = t.getMonthValue(), gd = t.getDayOfMonth();
-        int[] sumDays = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
-        int gy2 = gm > 2 ? gy + 1 : gy;
-        long days = 355666 + 365L * gy + (gy2 + 3) / 4 - (gy2 + 99) / 100 + (gy2 + 399) / 400 + gd + sumDays[gm - 1];
-        long jy = -1595 + 33 * (days / 12053);
-        days %= 12053;
-        jy += 4 * (days / 1461);
-        days %= 1461;
-        if (days > 365) {
-            jy += (days - 1) / 365;
-            days = (days - 1) % 365;
-        }
-        long jm = days < 186 ? 1 + days / 31 : 7 + (days - 186) / 30;
-        long jd = days < 186 ? 1 + days % 31 : 1 + (days - 186) % 30;
-        String text = String.format("%d/%02d/%02d %02d:%02d", jy, jm, jd, t.getHour(), t.getMinute());
+        PersianCalendar t = new PersianCalendar();
+        t.setTimeZone(TimeZone.getTimeZone("Asia/Tehran"));
+        t.setTimeInMillis(seconds * 1000);
+        String text = t.getPersianShortDateTime();
         StringBuilder b = new StringBuilder();
         for (char ch : text.toCharArray()) b.append(ch >= '0' && ch <= '9' ? (char) ('۰' + ch - '0') : ch);
         return b.toString();
