@@ -109,16 +109,17 @@ public class ClubTest extends AppTest {
 
     @Test
     public void clubConvertsCoinsToMoneyAndGiftGoldToGold() {
-        Store.Customer c = customer(50, 150);
+        // the minimum of 10 coins is enough
+        Store.Customer c = customer(10, 150);
         ClubActivity club = open(ClubActivity.class, new Intent());
         waitFor(() -> club.findViewById(R.id.scroll).isShown());
-        assertTrue(texts(club).contains("50 " + club.getString(R.string.point)));
+        assertTrue(texts(club).contains("10 " + club.getString(R.string.point)));
 
         club.findViewById(R.id.btnConvCoin).performClick();
         sheet(club, DialogFragment.class).findViewById(R.id.btnConfirm).performClick();
         started(club, FactorActivity.class);
         assertEquals(0, c.point);
-        assertEquals(5000, c.wallet);
+        assertEquals(1000, c.wallet);
 
         ClubActivity again = open(ClubActivity.class, new Intent());
         waitFor(() -> again.findViewById(R.id.scroll).isShown());
@@ -282,7 +283,7 @@ public class ClubTest extends AppTest {
 
     @Test
     public void planIsBoughtThroughTheGatewayOnceItIsPaid() throws Exception {
-        Store.Customer c = customer(0, 0);
+        Store.Customer c = customer(me -> me.wallet = 1_000);
         // a bank card the customer added earlier
         Request card = new Request.Builder().url(server.root() + "api/v4/accounting/bank-account/bank-account/")
                 .header("Authorization", "Bearer " + c.token)
@@ -292,7 +293,8 @@ public class ClubTest extends AppTest {
         waitFor(() -> a.findViewById(R.id.consData).isShown());
         row(a, R.id.recPlan, 0).findViewById(R.id.consItem).performClick();
         a.findViewById(R.id.btnConfirm).performClick();
-        pay(a, R.id.consGateway);
+        // the wallet's 1,000 falls short: "wallet and gateway" buys at the gateway
+        pay(a, R.id.consWallet);
         waitFor(() -> {
             View cards = sheet(a, ir.quavirex.app.bottom.SelectCreditCardBSFragment.class);
             return cards != null && ((RecyclerView) cards.findViewById(R.id.recItems)).getChildCount() > 0;

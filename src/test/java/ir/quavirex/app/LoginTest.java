@@ -100,6 +100,8 @@ public class LoginTest extends AppTest {
         click(login, R.id.btnLogin);
         Activity verify = next(login);
         assertTrue(verify instanceof LoginVerifyActivity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(54));
+        assertTrue(((TextView) verify.findViewById(R.id.tvTimer)).getText().toString().matches("1:0[45]"));
         type(verify, R.id.pinView, smsCode("09123456789"));
 
         Activity pin = next(verify);

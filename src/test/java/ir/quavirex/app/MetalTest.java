@@ -219,7 +219,8 @@ public class MetalTest extends AppTest {
         after(100);
         waitFor(() -> text(buy, R.id.btnPay).startsWith(buy.getString(R.string.pay)));
         click(buy, R.id.btnPay);
-        pay(buy, R.id.consGateway);
+        // the wallet's 1,000 falls short: "wallet and gateway" buys at the gateway
+        pay(buy, R.id.consWallet);
         payByCard(buy);
         String link = openedLink(buy);
         assertEquals(0, me().silver);
@@ -361,7 +362,7 @@ public class MetalTest extends AppTest {
         click(tooLittle, R.id.btnContinue);
         assertEquals(tooLittle.getString(R.string.toast_less_than_min_gold_to_receive).replace("{x}", "1.0"), toast());
 
-        // a fee of 2,740,000 with 1,000,000 in the wallet: the gateway tops the wallet up by the rest
+        // a fee of 2,740,000 with 1,000,000 in the wallet: "wallet and gateway" pays the fee at the gateway
         ReceivePhysicalActivity r = receive("2");
         newAddress(r);
         pay(r, R.id.consWallet);
@@ -369,10 +370,10 @@ public class MetalTest extends AppTest {
         String link = openedLink(r);
         Store.Invoice invoice = server.store.invoices.values().iterator().next();
         assertEquals(server.gatewayUrl(invoice), link);
-        assertEquals(1_740_000, invoice.amount);
+        assertEquals(2_740_000, invoice.amount);
         server.pay(invoice.id);
-        assertEquals(2_740_000, me().wallet);
-        assertEquals(5000, me().gold);
+        assertEquals(1_000_000, me().wallet);
+        assertEquals(3000, me().gold);
     }
 
     @Test

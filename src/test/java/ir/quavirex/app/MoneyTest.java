@@ -38,6 +38,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import ir.quavirex.app.activity.AddInventoryBottomSheetFragmnet;
 import ir.quavirex.app.activity.CreditCardActivity;
@@ -371,7 +372,7 @@ public class MoneyTest extends AppTest {
         customer(0);
         synchronized (server.store) {
             Map<String, Object> p = server.store.payment(me(), "wallet-increase", "افزایش موجودی", 90_000, 100, "7788");
-            p.put("create_time", 1_700_000_000L);   // 24 Aban 1402
+            p.put("create_time", 1_699_999_380L - TimeZone.getDefault().getOffset(1_699_999_380_000L) / 1000);   // 22:03 here, 23 Aban 1402
             p.put("pay_time", 1_703_456_000L);      // 4 Dey 1402
         }
         MainActivity main = walletTab(0);
@@ -383,7 +384,7 @@ public class MoneyTest extends AppTest {
 
         List<String> receipt = texts(next(main));
         assertTrue(receipt.toString(), receipt.contains("افزایش موجودی") && receipt.contains(main.getString(R.string.title_factor_success)));
-        assertTrue(receipt.toString(), receipt.stream().anyMatch(t -> t.startsWith("۱۴۰۲/۰۸/")));   // Aban 1402
+        assertTrue(receipt.toString(), receipt.stream().anyMatch(t -> t.startsWith("۱۴۰۲/۰۸/") && t.endsWith("۲۲:۰۳")));
     }
 
     @Test

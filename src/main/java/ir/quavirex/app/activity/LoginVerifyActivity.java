@@ -110,8 +110,7 @@ public class LoginVerifyActivity extends AppCompatActivity {
                 long s = (l / 1000); // convert ms to sec
                 long m = (s / 60); //convert sec to min
                 s = (s % 60); //remaining seconds
-                // Seconds are not padded, so 65 s left shows as 1:5.
-                binding.tvTimer.setText(m + ":" + s);
+                binding.tvTimer.setText(m + ":" + (s < 10 ? "0" + s : s));
             }
             @Override
             public void onFinish() {

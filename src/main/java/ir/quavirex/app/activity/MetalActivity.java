@@ -172,16 +172,10 @@ public class MetalActivity extends AppCompatActivity implements States {
                 API_Runner("buy-metal");
                 break;
 
+            case "gateway-wallet":
             case "gateway":
                 payMethod = 1;
                 API_Runner("buy-metal");
-                break;
-
-            // Resets payMethod to 0 and only requests the balance top-up. No buy request is sent
-            // on this path.
-            case "gateway-wallet":
-                payMethod = 0;
-                API_Runner("updateUserPrice");
                 break;
         }
     }

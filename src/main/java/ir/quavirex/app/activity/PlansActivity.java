@@ -162,7 +162,7 @@ public class PlansActivity extends AppCompatActivity implements States {
                 payMethod = 0;
                 API_Runner("buy-plan");
             }
-            case "gateway" -> {
+            case "gateway", "gateway-wallet" -> {
                 payMethod = 1;
                 API_Runner("buy-plan");
             }

@@ -164,9 +164,8 @@ public class ReceivePhysicalActivity extends AppCompatActivity {
                     String finalText = text;
                     workRunnable = () -> {
                         if (!apiCall) {
-                            // For example, "1.25" gives 1250. The cast to int drops any fraction
-                            // left by the multiplication.
-                            gold = (int) (Double.parseDouble(finalText) * 1000);
+                            // For example, "1.25" gives 1250, rounded to the nearest milligram.
+                            gold = (int) Math.round(Double.parseDouble(finalText) * 1000);
                             API_Runner("calculate-metal-request");
                         }
                     };
@@ -324,12 +323,10 @@ public class ReceivePhysicalActivity extends AppCompatActivity {
                 payMethod = 0;
                 API_Runner("receive-metal-request");
             }
-            case "gateway" -> {
+            case "gateway", "gateway-wallet" -> {
                 payMethod = 1;
                 API_Runner("receive-metal-request");
             }
-            // as on the buy screen: the gateway tops the wallet up by what it lacks
-            case "gateway-wallet" -> api.increasePrice(String.valueOf(Config.EDITMONEY));
             case "silver" -> {
                 // Truncates the value to int.
                 gold2 = (int) value;

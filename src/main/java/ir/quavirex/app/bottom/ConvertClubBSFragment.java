@@ -87,9 +87,8 @@ public class ConvertClubBSFragment extends BottomSheetDialogFragment {
                 // it to its max.
                 binding.percentCoin.setProgress((int) ((double) profile.getPoint() / Config.MIN_COIN_CONVERSION * 100.0));
 
-                // The listener is attached only when points are strictly above the minimum. At
-                // exactly the minimum the button stays dark and does nothing when tapped.
-                if (profile.getPoint() > Config.MIN_COIN_CONVERSION) {
+                // The listener is attached only when points reach the minimum.
+                if (profile.getPoint() >= Config.MIN_COIN_CONVERSION) {
                     // The offered amount converts all points, not just the minimum.
                     binding.btnConfirm.setText(context.getString(R.string.receive) + " " + numberTextWatcher.format((int) (profile.getPoint() * Config.COIN_PRICE_CONVERSION)) + " " + context.getString(R.string.vahed_mali));
                     binding.btnConfirm.setBackgroundResource(R.drawable.shape_button_primary);

@@ -490,9 +490,8 @@ public class MainFunctions extends Functions {
             persianCalendar.setTimeInMillis(time * 1000);
             Calendar c = Calendar.getInstance();
             c.setTime(persianCalendar.getTime());
-            // Calendar.HOUR is the 12-hour field and the minute is not padded, so 14:05 appears as
-            // "2:5".
-            String date = persianCalendar.getPersianShortDate() + " ، " + c.get(Calendar.HOUR) + ":" + c.get(Calendar.MINUTE);
+            int minute = c.get(Calendar.MINUTE);
+            String date = persianCalendar.getPersianShortDate() + " ، " + c.get(Calendar.HOUR_OF_DAY) + ":" + (minute < 10 ? "0" + minute : minute);
             return digitConverter.convert(date);
         } else {
             return " - ";

@@ -310,7 +310,7 @@ public class BuyGoldFragment extends Fragment {
                 // Stored on the activity in milligrams: 1.25 g gives 1250, while milligram mode
                 // already holds milligrams.
                 if (isGram) {
-                    ((MetalActivity) context).value = (long) (gold * 1000);
+                    ((MetalActivity) context).value = Math.round(gold * 1000);
                 } else {
                     ((MetalActivity) context).value = (long) gold;
                 }
@@ -372,7 +372,7 @@ public class BuyGoldFragment extends Fragment {
             apiCall = true;
             switch (url) {
                 case "calculate-metal-deal":
-                    long value = isGram ? (long) (gold * 1000) : (long) gold;
+                    long value = isGram ? Math.round(gold * 1000) : (long) gold;
                     ((MetalActivity) context).api.goldPriceCalculator(metal,"buy",type, value, price);
                     break;
             }

@@ -337,10 +337,10 @@ public class SellGoldFragment extends Fragment {
                 // lets the runnable pass its check even when auto-calculation is off.
                 handler.postDelayed(() -> byButtonReq = false, 500);
             } else if (buttonState == BUTTON_STATUS_PAY) {
-                // Turns the entered amount into milligrams, e.g. 1.234 g becomes 1234. The cast
-                // truncates any further fraction.
+                // Turns the entered amount into milligrams, e.g. 1.234 g becomes 1234, rounded to
+                // the nearest milligram.
                 if (isGram) {
-                    ((MetalActivity) context).value = (long) (gold * 1000);
+                    ((MetalActivity) context).value = Math.round(gold * 1000);
                 } else {
                     ((MetalActivity) context).value = (long) gold;
                 }
@@ -451,7 +451,7 @@ public class SellGoldFragment extends Fragment {
             switch (type) {
                 case "calculate-metal-deal":
                     // The server receives the amount in milligrams whatever unit is shown.
-                    long value = isGram ? (long) (gold * 1000) : (long) gold;
+                    long value = isGram ? Math.round(gold * 1000) : (long) gold;
                     ((MetalActivity) context).api.goldPriceCalculator(metal, "sell", this.type, value, price);
                     break;
             }
