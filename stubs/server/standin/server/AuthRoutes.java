@@ -1,6 +1,6 @@
 // Stand-in server: the identity check. Each do-auth stores the wizard's fields (files by the ids that
 // base/upload/ gave, an empty id keeping the stored file) and moves the level on once the steps before
-// it are complete; the fee is paid from the wallet or at the gateway; submit sends the record to review.
+// it are complete; the fee is paid at the gateway; submit sends the record to review.
 package standin.server;
 
 import static standin.server.StandInServer.Reply;
@@ -166,12 +166,6 @@ class AuthRoutes {
         if (price <= 0) return Reply.fail("احراز هویت هزینه ندارد");
         if (a.payed > 0) return Reply.fail("هزینه احراز هویت قبلا پرداخت شده است");
         String title = "هزینه احراز هویت";
-        if (c.wallet >= price) {
-            c.wallet -= price;
-            a.payed = 1;
-            st.payment(c, "services", title, price, 100, MetalRoutes.code());
-            return Reply.status(1, 1, "هزینه احراز هویت از کیف پول پرداخت شد", obj("payed", 1));
-        }
         Store.Invoice[] i = new Store.Invoice[1];
         i[0] = st.invoice(c, price, title, () -> {
             a.payed = 1;

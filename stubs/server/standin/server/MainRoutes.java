@@ -1,6 +1,7 @@
 // Stand-in server: the main shell's data (profile, balances, payment history, metal prices), the
-// services page's banners and items (their clicks reach every screen and sheet the app routes to),
-// FAQs, provinces and cities, delivery addresses, and the small PNG images these pages show.
+// services page's banners and items (their clicks reach every screen and sheet the app routes to, but
+// the challenge sheet, which only the challenges list opens), FAQs, provinces and cities, delivery
+// addresses, and the small PNG images these pages show.
 package standin.server;
 
 import static standin.server.StandInServer.Reply;
@@ -213,10 +214,7 @@ class MainRoutes {
                         item("چالش‌ها", "activity", "challenges_act_android"),
                         item("جوایز", "activity", "gifts_act_android"),
                         item("طرح‌ها", "activity", "plans_act_android"),
-                        item("امتیازها", "activity", "points_act_android"),
-                        item("شروع چالش", "dialog", "challenge_starter_dialog_android", "title", "چالش خرید",
-                                "desc", "یک خرید انجام دهید و امتیاز بگیرید", "hint", "کد پیگیری", "button", "ثبت",
-                                "url", "")),
+                        item("امتیازها", "activity", "points_act_android")),
                 group("کارت هدیه",
                         item("منوی کارت هدیه", "dialog", "gift_card_menu_dialog_android"),
                         item("استفاده از کارت هدیه", "dialog", "gift_card_use_dialog_android"),

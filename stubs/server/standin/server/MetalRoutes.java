@@ -1,4 +1,4 @@
-// Stand-in server: gold and silver deals priced from Store.metalPrice (rials per gram, amounts in
+// Stand-in server: gold and silver deals priced from Store.metalPrice (toman per gram, amounts in
 // mg), physical delivery requests with their fee, transfers of metal or money to another customer,
 // the gold wallet's chart, and the trading-signals subscription.
 package standin.server;
@@ -46,7 +46,7 @@ class MetalRoutes {
         s.on("chart/", r -> {
             Long p = m.st.metalPrice.get(r.get("metal"));
             return p == null ? "<p>نمودار یافت نشد</p>" : "<p>قیمت هر گرم " + name(r.get("metal")) + ": "
-                    + String.format("%,d", p) + " ریال</p>";
+                    + String.format("%,d", p) + " تومان</p>";
         });
         s.v4("service/metal/calculate-metal-deal/", m::calculateDeal);
         s.v4("service/metal/deal/buy-metal/", m::buy);
@@ -73,7 +73,7 @@ class MetalRoutes {
         return BigDecimal.valueOf(mg, 3).stripTrailingZeros().toPlainString() + " گرم " + name(metal);
     }
 
-    /** Rials for mg at p rials per gram, rounded. */
+    /** Toman for mg at p toman per gram, rounded. */
     static long value(long mg, long p) {
         return (mg * p + 500) / 1000;
     }
@@ -162,6 +162,7 @@ class MetalRoutes {
             add(c, metal, v);
             receipt(c, "buy-" + metal, title, cost, fee, price, 1, i[0].payCode);
         });
+        i[0].commission = fee;
         return Reply.ok(obj("url", s.gatewayUrl(i[0])));
     }
 
@@ -311,7 +312,7 @@ class MetalRoutes {
         List<Object> currencies = new ArrayList<>();
         for (String metal : new String[]{"gold", "silver"})
             currencies.add(obj("id", currencies.size() + 1, "name", name(metal), "price", st.metalPrice.get(metal),
-                    "unit", "IRR", "unit_name", "ریال / گرم",
+                    "unit", "IRT", "unit_name", "تومان / گرم",
                     "img", images.get(metal)));
         return Reply.ok(obj("control_room_signal", 1, "signal_customer_status", signals.contains(r.customer.id) ? 1 : 0,
                 "signal_price", signalPrice, "signal_telegram", SIGNAL_CHANNEL, "currencies", currencies));

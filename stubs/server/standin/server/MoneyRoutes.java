@@ -255,7 +255,7 @@ class MoneyRoutes {
                 "amount", amount, "status", 1, "is_paid", false, "create_time", now, "expire_time", now + 7 * 86400,
                 "pay_time", 0L, "cancel_time", 0L, "edit_time", now, "code", code(), "token",
                 UUID.randomUUID().toString().replace("-", "").substring(0, 16), "is_single_use", true,
-                "unit", "rial", "type", "payment_link");
+                "unit", "toman", "type", "payment_link");
         Store.Invoice inv = st.invoice(c, amount, r.get("title").isEmpty() ? "لینک پرداخت" : r.get("title"), () -> {
             if ((int) link.get("status") == 0 || (boolean) link.get("is_paid")) return;
             link.put("is_paid", true);

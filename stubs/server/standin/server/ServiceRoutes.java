@@ -108,7 +108,7 @@ class ServiceRoutes {
         if (r.customer == null) return Reply.fail("ابتدا وارد شوید");
         String[] bill = bill(r.get("bill_id"), r.get("pay_id"));
         if (bill.length == 1) return Reply.fail(bill[0]);
-        if (st.paidBills.contains(bill[0] + "/" + bill[1])) return Reply.fail("این قبض قبلا پرداخت شده است");
+        if (paid(bill[0] + "/" + bill[1])) return Reply.fail("این قبض قبلا پرداخت شده است");
         if (!r.get("mobile").matches("09\\d{9}")) return Reply.fail("شماره موبایل نامعتبر است");
         return Reply.ok(obj("bill_id", bill[0], "pay_id", bill[1], "type_fa", bill[2], "amount", bill[3],
                 "wallet_pay", "1"));
@@ -119,8 +119,17 @@ class ServiceRoutes {
         String[] bill = bill(r.get("bill_id"), r.get("pay_id"));
         if (bill.length == 1) return Reply.fail(bill[0]);
         String key = bill[0] + "/" + bill[1];
-        if (st.paidBills.contains(key)) return Reply.fail("این قبض قبلا پرداخت شده است");
-        return pay(r, Long.parseLong(bill[3]), "پرداخت قبض " + bill[2], () -> st.paidBills.add(key));
+        if (paid(key)) return Reply.fail("این قبض قبلا پرداخت شده است");
+        return pay(r, Long.parseLong(bill[3]), "پرداخت قبض " + bill[2], () -> {
+            st.paidBills.add(key);
+            st.paidBills.addAll(st.billParts.getOrDefault(key, List.of()));
+        });
+    }
+
+    /** Whether the bill, or one of the bills it pays together, is paid. */
+    private boolean paid(String key) {
+        for (String part : st.billParts.getOrDefault(key, List.of())) if (st.paidBills.contains(part)) return true;
+        return st.paidBills.contains(key);
     }
 
     /**
@@ -147,9 +156,10 @@ class ServiceRoutes {
     }
 
     /**
-     * {bill id, payment id (both without leading zeros), company, amount in rials}, or {refusal}.
+     * {bill id, payment id (both without leading zeros), company, amount in toman}, or {refusal}.
      * The bill id's last digit checks the rest; its second to last is the type. The payment id is
-     * amount/1000, year digit, two period digits, a check digit over itself and one over both ids.
+     * the amount in thousands of rials (toman/100), year digit, two period digits, a check digit
+     * over itself and one over both ids.
      */
     static String[] bill(String billId, String payId) {
         billId = billId.replaceFirst("^0+", "");
@@ -161,13 +171,13 @@ class ServiceRoutes {
         if (!payId.matches("\\d{6,18}") || check(payId.substring(0, payId.length() - 2)) != payId.charAt(payId.length() - 2) - '0'
                 || check(billId + payId.substring(0, payId.length() - 1)) != last(payId))
             return new String[]{"شناسه پرداخت نامعتبر است"};
-        long amount = Long.parseLong(payId.substring(0, payId.length() - 5)) * 1000;
+        long amount = Long.parseLong(payId.substring(0, payId.length() - 5)) * 1000 / 10;
         return new String[]{billId, payId, type, String.valueOf(amount)};
     }
 
-    /** Payment id for an amount in rials (a multiple of 1000) of a bill, with year and period digits. */
+    /** Payment id for an amount in toman (a multiple of 100) of a bill, with year and period digits. */
     static String payId(String billId, long amount, String yearPeriod) {
-        String p = amount / 1000 + yearPeriod;
+        String p = amount * 10 / 1000 + yearPeriod;
         p += check(p);
         return p + check(billId + p);
     }

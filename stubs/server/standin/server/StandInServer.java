@@ -46,7 +46,7 @@ public class StandInServer {
         AuthRoutes.install(this);
         on("gateway/", r -> {
             Store.Invoice i = store.invoices.get(r.get("id"));
-            return i == null ? "<p>پرداخت یافت نشد</p>" : "<p>" + i.title + ": " + i.amount + " ریال"
+            return i == null ? "<p>پرداخت یافت نشد</p>" : "<p>" + i.title + ": " + i.amount + " تومان"
                     + (i.paid ? " (پرداخت شده) <a href=\"" + returnLink(i) + "\">بازگشت به برنامه</a>"
                     : " (در انتظار پرداخت)") + "</p>";
         });
@@ -75,7 +75,8 @@ public class StandInServer {
     /** The manifest's quavirex://payment link with the query FactorActivity reads. */
     public String returnLink(Store.Invoice i) {
         return "quavirex://payment?status=" + (i.paid ? 100 : 0) + "&amount=" + i.amount + "&title=" + enc(i.title)
-                + "&pay_time=" + i.payTime + "&pay_code=" + i.payCode + "&commission=0&gateway_name=" + enc("درگاه پرداخت");
+                + "&pay_time=" + i.payTime + "&pay_code=" + i.payCode + "&commission=" + i.commission
+                + "&gateway_name=" + enc("درگاه پرداخت");
     }
 
     private static String enc(String s) {

@@ -21,7 +21,7 @@ public class Store {
         public String fname = "", lname = "", nationalCode = "", birthDate = "", gender = "";
         public String subsetCode, invitedBy = "";
         public boolean subsetConfirmed;
-        /** Rials; metals in milligrams. */
+        /** Toman; metals in milligrams. */
         public long wallet, gold, goldGift, silver, silverGift;
         public int point, coin;
         public String authLevel = "";
@@ -36,6 +36,8 @@ public class Store {
         public Customer customer;
         public long amount;
         public String title;
+        /** The commission within amount, which the return link carries to the receipt. */
+        public long commission;
         public boolean paid;
         public Runnable onPaid;
         /** Set when paid: the receipt code and unix seconds the return link carries. */
@@ -61,7 +63,7 @@ public class Store {
     private int paymentSeq;
     /** Points history per customer id, oldest first, with model/Point's keys (ClubRoutes adds the lines). */
     public final Map<Integer, List<Map<String, Object>>> points = new HashMap<>();
-    /** Metal prices in rials per gram. */
+    /** Metal prices in toman per gram. */
     public final Map<String, Long> metalPrice = new HashMap<>(Map.of("gold", 68_500_000L, "silver", 850_000L));
     /** Uploaded files by file_id. */
     public final Map<String, Upload> uploads = new LinkedHashMap<>();
@@ -72,15 +74,18 @@ public class Store {
     public final Map<String, Map<String, Object>> configTypes = new LinkedHashMap<>();
     /** Bills paid (service/bill/pay-bill/), as "billId/payId"; traffic fines so paid are settled. */
     public final Set<String> paidBills = new HashSet<>();
+    /** Bills that pay others together (a traffic lookup's fines), as "billId/payId" → the bills they pay. */
+    public final Map<String, List<String>> billParts = new HashMap<>();
     /** The INAX stand-in's expected credentials; the start and the tests set them from Config. */
     public String inaxUsername, inaxPassword;
     /** The INAX stand-in's package catalogue by id (ServiceRoutes fills it); a test may take packages out. */
     public final Map<String, Map<String, Object>> inaxPackages = new LinkedHashMap<>();
 
     Store() {
-        settings.put("setting", obj("app_version", "1.1", "app_website", "", "package_name", "ir.quavirex.app",
-                "login_sms_timeout", 120, "traffic_fines_plate_desc", "استعلام خلافی با پلاک خودرو",
-                "app_about_default_html", "<p>کیف پول طلا و نقره</p>", "down_link", "", "active_metals", "gold,silver"));
+        settings.put("setting", obj("app_version", "1.1", "app_website", "https://site.example",
+                "package_name", "ir.quavirex.app", "login_sms_timeout", 120,
+                "traffic_fines_plate_desc", "استعلام خلافی با پلاک خودرو", "app_about_default_html",
+                "<p>کیف پول طلا و نقره</p>", "down_link", "https://site.example/download", "active_metals", "gold,silver"));
         settings.put("base", obj("system_status", 1, "update_from_market_enabled", 0, "img_toolbar", ""));
         settings.put("version", obj("version_code", 11, "update_type", 0, "version_name", "1.1", "branch", 0,
                 "package", "ir.quavirex.app"));

@@ -1,7 +1,8 @@
 // Stand-in server: traffic fines by plate, with a stand-in for the police lookup behind it (fines
-// per plate as data, each with a bill id and payment id that service/bill/ accepts). A lookup
-// first sends an SMS code to the owner's mobile (Store.sms); once verified, the next lookup is
-// charged to the wallet and saved in the customer's recent lookups.
+// per plate as data, each with a bill id and payment id that service/bill/ accepts, as it accepts
+// a lookup's combined bill for all its fines). A lookup first sends an SMS code to the owner's
+// mobile (Store.sms); once verified, the next lookup is charged to the wallet and saved in the
+// customer's recent lookups.
 package standin.server;
 
 import static standin.server.StandInServer.Reply;
@@ -19,19 +20,19 @@ import java.util.Set;
 class TrafficRoutes {
 
     /** Police data: plate (car left+letter+middle+right, motor left+right), type, description, code,
-     *  amount (rials), city, place, date, time, serial, officer code ("-" for a camera), has image. */
+     *  amount (toman), city, place, date, time, serial, officer code ("-" for a camera), has image. */
     private static final Object[][] FINES = {
-            {"12ب34567", "سرعت غیرمجاز", "تجاوز از سرعت مجاز تا ۳۰ کیلومتر", "2056", 1_000_000L, "تهران", "بزرگراه همت",
+            {"12ب34567", "سرعت غیرمجاز", "تجاوز از سرعت مجاز تا ۳۰ کیلومتر", "2056", 100_000L, "تهران", "بزرگراه همت",
                     "1403/05/12", "14:20", "7301245", "-", 1},
-            {"12ب34567", "توقف ممنوع", "توقف در محل ممنوع", "2107", 500_000L, "تهران", "خیابان ولیعصر",
+            {"12ب34567", "توقف ممنوع", "توقف در محل ممنوع", "2107", 50_000L, "تهران", "خیابان ولیعصر",
                     "1403/06/02", "09:45", "7301388", "48213", 0},
-            {"12ب34567", "عبور از چراغ قرمز", "عبور از چراغ قرمز راهنمایی", "2002", 2_000_000L, "کرج", "میدان آزادی",
+            {"12ب34567", "عبور از چراغ قرمز", "عبور از چراغ قرمز راهنمایی", "2002", 200_000L, "کرج", "میدان آزادی",
                     "1403/07/19", "21:05", "7301502", "-", 1},
-            {"25د61211", "تخلف طرح ترافیک", "ورود به محدوده طرح ترافیک بدون مجوز", "2089", 650_000L, "تهران",
+            {"25د61211", "تخلف طرح ترافیک", "ورود به محدوده طرح ترافیک بدون مجوز", "2089", 65_000L, "تهران",
                     "خیابان جمهوری", "1403/08/01", "11:30", "7301617", "-", 1},
-            {"25د61211", "سبقت غیرمجاز", "سبقت از سمت راست", "2031", 1_500_000L, "قم", "آزادراه تهران-قم",
+            {"25د61211", "سبقت غیرمجاز", "سبقت از سمت راست", "2031", 150_000L, "قم", "آزادراه تهران-قم",
                     "1403/08/20", "16:40", "7301644", "39022", 0},
-            {"12345678", "نداشتن کلاه ایمنی", "رانندگی موتورسیکلت بدون کلاه ایمنی", "2118", 300_000L, "اصفهان",
+            {"12345678", "نداشتن کلاه ایمنی", "رانندگی موتورسیکلت بدون کلاه ایمنی", "2118", 30_000L, "اصفهان",
                     "خیابان چهارباغ", "1403/04/23", "17:10", "7301729", "51790", 0},
     };
 
@@ -78,6 +79,11 @@ class TrafficRoutes {
 
     private static String payId(Object[] f) {
         return ServiceRoutes.payId(billId(f), (long) f[4], "301");
+    }
+
+    /** A lookup's combined bill, which pays all its fines. */
+    private static String billId(Map<String, Object> lookup) {
+        return ServiceRoutes.billId(String.valueOf(8_000_000 + (int) lookup.get("id")), "159", 9);
     }
 
     /** One lookup's price, as the traffic config tells the app. */
@@ -138,15 +144,19 @@ class TrafficRoutes {
         lookups.add(saved);
         if (found.isEmpty()) return Reply.status(1, 0, "خلافی برای این پلاک ثبت نشده است", null);
         List<Object> violations = new ArrayList<>();
+        List<String> bills = new ArrayList<>();
         for (int i : found) {
             Object[] f = FINES[i];
+            bills.add(billId(f) + "/" + payId(f));
             violations.add(obj("amount", f[4], "bill_id", billId(f), "payment_id", payId(f), "serial", f[9],
                     "city", f[5], "date_jalali", f[7], "desc", f[2], "place", f[6], "time", f[8], "type", f[1],
-                    "code", f[3], "has_image", f[11], "unique_id", unique(f), "officer_code", f[10], "unit_text", "ریال"));
+                    "code", f[3], "has_image", f[11], "unique_id", unique(f), "officer_code", f[10], "unit_text", "تومان"));
         }
         Map<String, Object> detail = (Map<String, Object>) fine(saved).get("detail");
+        st.billParts.put(detail.get("bill_id") + "/" + detail.get("pay_id"), bills);
         return Reply.ok(obj("detail", obj("violations_number", detail.get("violations_number"),
-                "total_amount", detail.get("total_amount"), "bill_id", "", "pay_id", "", "unit_text", "ریال"),
+                "total_amount", detail.get("total_amount"), "bill_id", detail.get("bill_id"),
+                "pay_id", detail.get("pay_id"), "unit_text", "تومان"),
                 "plate", plate, "violations", violations));
     }
 
@@ -168,14 +178,16 @@ class TrafficRoutes {
         for (int i : (List<Integer>) lookup.get("fines")) {
             Object[] f = FINES[i];
             total += (long) f[4];
-            violations.add(obj("price", f[4], "unit_text", "ریال", "serial", f[9], "type", f[1],
+            violations.add(obj("price", f[4], "unit_text", "تومان", "serial", f[9], "type", f[1],
                     "way", f[10].equals("-") ? "دوربین" : "مامور", "desc", f[2], "city", f[5], "place", f[6],
                     "code", f[3], "date", f[7], "time", f[8], "bill_id", billId(f), "pay_id", payId(f),
                     "has_image", f[11], "unique_id", unique(f), "officer_code", f[10]));
         }
+        String bill = total > 0 ? billId(lookup) : "";
         return obj("detail", obj("vio_id", lookup.get("id"), "violations_number", violations.size(), "total_amount", total,
-                "unit_text", "ریال", "kind", "traffic_plate", "barcode", "", "machine_type", lookup.get("machine_type"),
-                "bill_id", "", "pay_id", "", "create_time", lookup.get("create_time")),
+                "unit_text", "تومان", "kind", "traffic_plate", "barcode", "", "machine_type", lookup.get("machine_type"),
+                "bill_id", bill, "pay_id", bill.isEmpty() ? "" : ServiceRoutes.payId(bill, total, "301"),
+                "create_time", lookup.get("create_time")),
                 "plate", lookup.get("plate"), "violations", violations);
     }
 

@@ -186,6 +186,7 @@ public class AuthTest extends AppTest {
     @Test
     public void walkTheWizardFromLoginsZeroLevelToTheWaitingPage() throws IOException {
         Store.Customer c = customer(50000);
+        c.wallet = 50000;
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ActivityController<AuthenticateActivity> ctl = wizard(open(SplashActivity.class, new Intent(Intent.ACTION_MAIN)));
         AuthenticateActivity a = ctl.get();
@@ -203,11 +204,16 @@ public class AuthTest extends AppTest {
         onPage(a, R.string.auth_page_pay_title);
         a.findViewById(R.id.btnConfirm).performClick();
         assertEquals(a.getString(R.string.toast_first_pay), toast());
+        // the fee is paid at the gateway even with enough in the wallet
         a.findViewById(R.id.btnPayment).performClick();
-        waitFor(() -> !server.store.invoices.isEmpty());
-        server.pay(String.valueOf(server.store.invoices.size()));
+        Intent[] gate = new Intent[1];
+        waitFor(() -> (gate[0] = shadowOf(a).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(gate[0].getAction()));
+        Store.Invoice fee = server.store.invoices.get("1");
+        assertEquals(server.gatewayUrl(fee), gate[0].getDataString());
+        server.pay(fee.id);
         ctl.pause().resume(); // back from the gateway: the pay page reads the record again
         waitFor(() -> a.auth.payed > 0 && a.findViewById(R.id.btnConfirm) != null);
+        assertEquals(50000, c.wallet);
         a.findViewById(R.id.btnConfirm).performClick();
 
         onPage(a, R.string.auth_page_waiting_title);

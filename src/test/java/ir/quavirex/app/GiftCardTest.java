@@ -111,6 +111,7 @@ public class GiftCardTest extends AppTest {
         assertEquals("balloons_black_gold modern black 1500", card.getString("design") + " " + card.getString("pattern")
                 + " " + card.getString("color") + " " + card.getString("value"));
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(card.getString("code")));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("برای استفاده: https://site.example"));
     }
 
     @Test

@@ -57,6 +57,7 @@ import ir.quavirex.app.activity.ScanActivity;
 import ir.quavirex.app.activity.SplashActivity;
 import ir.quavirex.app.activity.TransferActivity;
 import ir.quavirex.app.builder.PrefSharedManager;
+import ir.quavirex.app.bottom.ChallengeStartDoBSFragment;
 import ir.quavirex.app.bottom.SocialBSFragment;
 import standin.server.Store;
 
@@ -145,7 +146,7 @@ public class MainTest extends AppTest {
         waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > 0);
         assertEquals(3, ((ViewPager) main.findViewById(R.id.slider)).getAdapter().getCount());
         int leaves = tapAll(main, items);
-        assertEquals(45, leaves);
+        assertEquals(44, leaves);
     }
 
     @Test
@@ -190,6 +191,8 @@ public class MainTest extends AppTest {
                 opened.add(screen);
             } else {
                 assertTrue(name + " opened nothing", fragments.size() > sheetsBefore);
+                // the challenge sheet works only inside the challenges list, which opens it
+                assertFalse(name, fragments.get(fragments.size() - 1) instanceof ChallengeStartDoBSFragment);
                 ((DialogFragment) fragments.get(fragments.size() - 1)).dismissNow();
             }
         }
@@ -234,6 +237,10 @@ public class MainTest extends AppTest {
         SocialBSFragment contact = (SocialBSFragment) main.getSupportFragmentManager().findFragmentByTag("Fragment_Bottom_Dialog");
         contact.getView().findViewById(R.id.consInstagram).performClick();
         assertEquals("https://instagram.example/support", shadowOf(main).getNextStartedActivity().getDataString());
+
+        main.findViewById(R.id.btn_share).performClick();
+        Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("دانلود مستقیم :\nhttps://site.example/download\n"));
     }
 
     @Test

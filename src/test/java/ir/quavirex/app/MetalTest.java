@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -225,10 +226,13 @@ public class MetalTest extends AppTest {
         assertEquals(0, me().silver);
         Store.Invoice invoice = server.store.invoices.values().iterator().next();
         assertEquals(server.gatewayUrl(invoice), link);
-        server.pay(invoice.id);
-        // 850,000 buys 1 g of silver; the 1.5 % commission goes through the gateway too
+        String back = server.pay(invoice.id);
+        // 850,000 buys 1 g of silver; the 1.5 % commission goes through the gateway too, and the receipt shows it
         assertEquals(1000, me().silver);
         assertEquals(850_000 + 12_750, invoice.amount);
+        Activity receipt = open(FactorActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(back)));
+        String commission = new NumberTextWatcher(receipt).format(12_750L) + " " + receipt.getString(R.string.vahed_mali);
+        assertTrue(texts(receipt).contains(commission));
     }
 
     @Test

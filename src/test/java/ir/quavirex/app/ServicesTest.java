@@ -49,7 +49,7 @@ import standin.server.Store;
 /** Jobs 21–23: mobile top-up, internet packages and utility bills, each ending on its receipt. */
 public class ServicesTest extends AppTest {
 
-    /** An electricity bill of 125,000 rials (ids with valid check digits) and a water bill of 48,000. */
+    /** An electricity bill of 12,500 toman (ids with valid check digits) and a water bill of 4,800. */
     private static final String BILL_ID = "123456710225", PAY_ID = "12530185";
     private static final String WATER_BARCODE = "0765432110512" + "0000004830285";
 
@@ -309,13 +309,13 @@ public class ServicesTest extends AppTest {
         ((EditText) a.findViewById(R.id.etMobile)).setText("09351234567");
         Dialog invoice = checkBill(a);
         assertEquals("برق", text(invoice, R.id.tvMobileDesc));
-        assertTrue(text(invoice, R.id.desk7).startsWith("125000"));
+        assertTrue(text(invoice, R.id.desk7).startsWith("12500 "));
         invoice.findViewById(R.id.btn_accept).performClick();
         payFromWallet(a);
 
         Activity receipt = next(a);
         assertTrue(texts(receipt).contains("پرداخت قبض برق"));
-        assertEquals(875_000, c.wallet);
+        assertEquals(987_500, c.wallet);
         assertTrue(server.store.paidBills.contains(BILL_ID + "/" + PAY_ID));
         assertEquals("09351234567", new DataModel(a, false).getBill_Save_Mobile());
         a.findViewById(R.id.btnConfirm).performClick();
@@ -333,7 +333,7 @@ public class ServicesTest extends AppTest {
         Dialog invoice = checkBill(a);
         assertEquals("آب", text(invoice, R.id.tvMobileDesc));
         assertEquals("765432110512", text(invoice, R.id.desk1));
-        assertTrue(text(invoice, R.id.desk7).startsWith("48000"));
+        assertTrue(text(invoice, R.id.desk7).startsWith("4800 "));
     }
 
     @Test

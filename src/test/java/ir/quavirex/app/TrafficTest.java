@@ -63,7 +63,7 @@ public class TrafficTest extends AppTest {
 
 
     @Test
-    public void carPlateFromLetterSheetWithSmsCodeShowsFinesAndTotal() {
+    public void carPlateFromLetterSheetWithSmsCodeShowsFinesAndTotal() throws Exception {
         Store.Customer c = customer(100_000);
         TrafficFinesPlateActivity a = openMain("traffic_fines_plate_act_android");
         // the letter from the alphabet sheet: drag the wheel from its preselected "ب" down five rows to "د"
@@ -89,8 +89,22 @@ public class TrafficTest extends AppTest {
         waitFor(() -> "fnre".equals(a.currentFrag) && a.findViewById(R.id.tvPrice) != null);
         waitFor(() -> shows(a, "سبقت غیرمجاز"));
         assertTrue(shows(a, "تخلف طرح ترافیک"));
-        assertEquals(new NumberTextWatcher(a).format(2_150_000L) + " ریال", text(a, R.id.tvPrice));
+        assertEquals(new NumberTextWatcher(a).format(215_000L) + " تومان", text(a, R.id.tvPrice));
+        assertTrue(texts(a).contains("2 " + a.getString(R.string.number)));
         assertEquals(95_000, c.wallet);
+        // "pay all": one bill for both fines, which the bill screen checks and whose payment settles both
+        click(a, R.id.btnCart);
+        dialogWith(R.id.tvBill).findViewById(R.id.btnPay).performClick();
+        BillActivity bill = (BillActivity) next(a);
+        ((EditText) bill.findViewById(R.id.etMobile)).setText(MOBILE);
+        bill.findViewById(R.id.btnConfirm).performClick();
+        waitFor(() -> dialogWith(R.id.desk7) != null);
+        TextView amount = dialogWith(R.id.desk7).findViewById(R.id.desk7);
+        assertEquals("215000 " + a.getString(R.string.vahed_mali), amount.getText().toString());
+        post("service/bill/pay-bill/", new FormBody.Builder().add("bill_id", text(bill, R.id.etBillKey))
+                .add("pay_id", text(bill, R.id.etBillPay)).add("wallet_pay", "0").build());
+        server.pay(String.valueOf(server.store.invoices.size()));
+        assertEquals(3, server.store.paidBills.size());
     }
 
     @Test
@@ -146,7 +160,7 @@ public class TrafficTest extends AppTest {
     public void creditTopUpFromTheTrafficScreen() throws Exception {
         Store.Customer c = customer(0);
         TrafficFinesPlateActivity a = openMain("traffic_fines_plate_act_android");
-        addCard(c);
+        post("accounting/bank-account/bank-account/", new FormBody.Builder().add("card_number", "6037991234567893").build());
         click(a, R.id.btnIncrease);
         sheet(a, TrafficCreditFragment.class).findViewById(R.id.btnConfirm).performClick();
         Dialog cards = sheet(a, SelectCreditCardBSFragment.class);
@@ -301,12 +315,11 @@ public class TrafficTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A bank card on the customer's account, added as the bank-card screen sends it. */
-    private void addCard(Store.Customer c) throws Exception {
+    /** A call to the server as this device makes it (a bank card as the bank-card screen adds it, a bill paid). */
+    private void post(String path, FormBody form) throws Exception {
         Token token = new PrefSharedManager(RuntimeEnvironment.getApplication()).getToken();
-        Request request = new Request.Builder().url(Config.BASE_API_URL_V4 + "accounting/bank-account/bank-account/")
-                .header("Authorization", "Bearer " + token.getToken())
-                .post(new FormBody.Builder().add("card_number", "6037991234567893").build()).build();
+        Request request = new Request.Builder().url(Config.BASE_API_URL_V4 + path)
+                .header("Authorization", "Bearer " + token.getToken()).post(form).build();
         new OkHttpClient().newCall(request).execute().close();
     }
 
