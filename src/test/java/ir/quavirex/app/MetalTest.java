@@ -197,17 +197,17 @@ public class MetalTest extends AppTest {
     public void buyGoldByWeightFromWallet() {
         home(100_000_000, 0, 0);
         MetalActivity buy = metal("buy", "gold");
-        type(buy, R.id.etGold, "1");
+        type(buy, R.id.etGold, "1.005");
         click(buy, R.id.btnPay);
         after(100);
-        // 1 g at 68,500,000 plus 1.5 % commission
-        waitFor(() -> text(buy, R.id.btnPay).contains(new NumberTextWatcher(buy).format(69_527_500L)));
+        // 1,005 mg at 68,500,000 a gram plus 1.5 % commission
+        waitFor(() -> text(buy, R.id.btnPay).contains(new NumberTextWatcher(buy).format(69_875_138L)));
         click(buy, R.id.btnPay);
         pay(buy, R.id.consWallet);
         confirm();
         waitForStart(buy, FactorActivity.class);
-        assertEquals(1000, me().gold);
-        assertEquals(100_000_000 - 69_527_500, me().wallet);
+        assertEquals(1005, me().gold);
+        assertEquals(100_000_000 - 69_875_138, me().wallet);
     }
 
     @Test
@@ -266,7 +266,7 @@ public class MetalTest extends AppTest {
     public void sellGold() {
         home(0, 2500, 0);
         MetalActivity sell = metal("sell", "gold");
-        type(sell, R.id.etGold, "0.5");
+        type(sell, R.id.etGold, "1.001");
         click(sell, R.id.btnPay);
         after(100);
         waitFor(() -> text(sell, R.id.btnPay).startsWith(sell.getString(R.string.receive)));
@@ -274,9 +274,9 @@ public class MetalTest extends AppTest {
         after(10);
         sheet(sell).findViewById(R.id.btnPay).performClick();
         waitForStart(sell, FactorActivity.class);
-        // 0.5 g at 68,500,000 less 1 % commission
-        assertEquals(2000, me().gold);
-        assertEquals(34_250_000 - 342_500, me().wallet);
+        // 1,001 mg at 68,500,000 a gram less 1 % commission
+        assertEquals(1499, me().gold);
+        assertEquals(68_568_500 - 685_685, me().wallet);
     }
 
     @Test
@@ -340,14 +340,14 @@ public class MetalTest extends AppTest {
     @Test
     public void physicalDeliveryToNewAddressIsListed() {
         home(10_000_000, 5000, 0);
-        ReceivePhysicalActivity r = receive("2");
+        ReceivePhysicalActivity r = receive("1.001");
         newAddress(r);
-        // 2 % of 2 g of gold's value
+        // 2 % of 1,001 mg of gold's value
         pay(r, R.id.consWallet);
         confirm();
         waitForStart(r, FactorActivity.class);
-        assertEquals(3000, me().gold);
-        assertEquals(10_000_000 - 2_740_000, me().wallet);
+        assertEquals(3999, me().gold);
+        assertEquals(10_000_000 - 1_371_370, me().wallet);
 
         MetalReceiveReqsActivity list = open(MetalReceiveReqsActivity.class, new Intent());
         waitFor(() -> texts(list).contains(list.getString(R.string.status_gold_0)));
