@@ -34,12 +34,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.HashMap;
+import java.util.TimeZone;
 
 import ir.quavirex.app.activity.AuthenticateActivity;
 import ir.quavirex.app.activity.SplashActivity;
 import ir.quavirex.app.builder.MainFunctions;
 import ir.quavirex.app.model.Click;
 import ir.quavirex.app.model.ConfigFile;
+import standin.server.StandInServer;
 import standin.server.Store;
 
 /** Job 34: the identity check wizard, from the main page's item to the waiting page. */
@@ -221,6 +223,17 @@ public class AuthTest extends AppTest {
         assertTrue(texts(a).stream().anyMatch(t -> t.startsWith("ارسال شده در ")));
         assertEquals("waiting", c.authLevel);
         assertEquals(1, server.store.uploads.values().stream().filter(u -> u.field.equals("auth_video")).count());
+    }
+
+    @Test
+    public void theWaitingPageShowsTheSendTimeWithTwoDigitMinutes() {
+        customer(50000).authLevel = "waiting";
+        long sent = 1_699_999_440L - TimeZone.getDefault().getOffset(1_699_999_440_000L) / 1000;   // 22:04 here
+        server.v4("main/authenticate/get-auth/", r -> StandInServer.Reply.ok(
+                StandInServer.obj("level", "waiting", "status", 1, "send_time", sent)));
+        AuthenticateActivity a = open();
+        onPage(a, R.string.auth_page_waiting_title);
+        assertTrue(texts(a).toString(), texts(a).stream().anyMatch(t -> t.startsWith("ارسال شده در ") && t.endsWith(" , 22:04")));
     }
 
     @Test

@@ -373,13 +373,13 @@ public class MoneyTest extends AppTest {
         synchronized (server.store) {
             Map<String, Object> p = server.store.payment(me(), "wallet-increase", "افزایش موجودی", 90_000, 100, "7788");
             p.put("create_time", 1_699_999_380L - TimeZone.getDefault().getOffset(1_699_999_380_000L) / 1000);   // 22:03 here, 23 Aban 1402
-            p.put("pay_time", 1_703_456_000L);      // 4 Dey 1402
+            p.put("pay_time", 1_703_455_500L - TimeZone.getDefault().getOffset(1_703_455_500_000L) / 1000);   // 22:05 here, 3 Dey 1402
         }
         MainActivity main = walletTab(0);
         RecyclerView rows = main.walletFragment.requireView().findViewById(R.id.recItems);
         waitFor(() -> rows.getAdapter() != null);
         String when = ((TextView) row(rows, 0).findViewById(R.id.tvTime)).getText().toString();
-        assertTrue(when, when.contains("دی") && !when.contains("آبان"));
+        assertTrue(when, when.contains("دی") && !when.contains("آبان") && when.endsWith("۲۲:۰۵"));
         clickRow(rows, 0, R.id.consItem);
 
         List<String> receipt = texts(next(main));

@@ -122,11 +122,10 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.ViewHold
             }
         }
 
-        // Hours and minutes are joined as plain ints, so 14 and 5 give "14:5". converter is then
-        // applied to the whole string.
+        // Minutes are padded to two digits. converter is then applied to the whole string.
         holder.binding.tvTime.setText(
                 converter.convert(
-                        datePersian.getPersianWeekDayName() + " " + datePersian.getPersianDay() + " " + datePersian.getPersianMonthName() + " " + datePersian.getPersianYear() + " , " + datePersian.getTime().getHours() + ":" + datePersian.getTime().getMinutes()
+                        datePersian.getPersianWeekDayName() + " " + datePersian.getPersianDay() + " " + datePersian.getPersianMonthName() + " " + datePersian.getPersianYear() + " , " + datePersian.getTime().getHours() + ":" + (datePersian.getTime().getMinutes() < 10 ? "0" : "") + datePersian.getTime().getMinutes()
                 )
         );
 

@@ -63,7 +63,7 @@ public class AuthWaitingFragment extends  Fragment {
             PersianCalendar calendar = new PersianCalendar();
             calendar.setTimeInMillis(auth.sendTime * 1000L);
             binding.tvSendDate.setText(context.getString(R.string.send_date_waiting)
-                    .replace("{date}", calendar.getPersianWeekDayName() + " " + calendar.getPersianDay() + " " + calendar.getPersianMonthName() + " " + calendar.getPersianYear() + " , " + calendar.getTime().getHours() + ":" + calendar.getTime().getMinutes()));
+                    .replace("{date}", calendar.getPersianWeekDayName() + " " + calendar.getPersianDay() + " " + calendar.getPersianMonthName() + " " + calendar.getPersianYear() + " , " + calendar.getTime().getHours() + ":" + (calendar.getTime().getMinutes() < 10 ? "0" : "") + calendar.getTime().getMinutes()));
             binding.tvSendDate.setVisibility(View.VISIBLE);
         } else
             binding.tvSendDate.setVisibility(View.GONE);
