@@ -229,6 +229,7 @@ public class LoginTest extends AppTest {
         click(subset, R.id.btnConfirm);
         Activity splash = next(subset);
         assertTrue(splash instanceof SplashActivity);
+        assertTrue(subset.isFinishing());
         assertEquals(presenter.subsetCode, c.invitedBy);
         Activity pin = next(splash);
         assertTrue(pin instanceof PasswordActivity);
@@ -293,7 +294,8 @@ public class LoginTest extends AppTest {
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         shadowOf(Looper.getMainLooper()).idle();
         pressPin(change, "9876");
-        assertTrue(next(change) instanceof MainActivity);
+        waitFor(change::isFinishing);   // back to the profile, with no second main screen
+        assertNull(shadowOf(change).getNextStartedActivity());
         assertEquals("9876", c.pin);
         assertFalse(c.fingerPrint.isEmpty());
 
@@ -333,9 +335,7 @@ public class LoginTest extends AppTest {
         assertTrue(main.isFinishing());
         Intent restart = shadowOf(main).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
-        // The exit dialog starts the splash a second time (after resetData's own start).
-        for (Intent again; (again = shadowOf(main).getNextStartedActivity()) != null; )
-            assertEquals(SplashActivity.class.getName(), again.getComponent().getClassName());
+        assertNull(shadowOf(main).getNextStartedActivity());
         assertTrue(next(open(SplashActivity.class, restart)) instanceof LoginActivity);
     }
 }

@@ -315,7 +315,7 @@ public class PasswordActivity extends AppCompatActivity implements States {
                                 LoginVerifyActivity.instance.finish();
 
                             Intent intent = profile.getCanUse() == 1 ? new Intent(context, MainActivity.class) : new Intent(context, LoginInfoActivity.class);
-                            context.startActivity(intent);
+                            if (!isProfile) context.startActivity(intent);
                             finish();
                             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         } catch (Exception e) {

@@ -68,13 +68,14 @@ public class SubsetActivity extends AppCompatActivity implements States {
             switch (apiJS.getMethod()) {
                 case "check-confirm-subset-code":
                     // Only a status of 100 gets a response here, and nothing is shown for other
-                    // statuses. Success goes back through SplashActivity so the settings and PIN
-                    // checks run again.
+                    // statuses. Success closes this screen and goes back through SplashActivity
+                    // so the settings and PIN checks run again.
                     if (status == 100) {
                         toast.toastSuccess(apiJS.getMsg());
 
                         Intent intent = new Intent(context, SplashActivity.class);
                         context.startActivity(intent);
+                        finish();
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                     }
                     break;

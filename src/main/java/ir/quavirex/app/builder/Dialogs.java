@@ -444,8 +444,6 @@ public class Dialogs {
                         SplashActivity.instance.finish();
                     }
 
-                    context.startActivity(new Intent(context, SplashActivity.class));
-
 
                 })
                 .setNegativeButton("بازگشت", null);
