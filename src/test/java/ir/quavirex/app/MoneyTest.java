@@ -304,7 +304,7 @@ public class MoneyTest extends AppTest {
         CreditCardsActivity cards = (CreditCardsActivity) next(banking);
         clickRow(cards.findViewById(R.id.recItems), 0, R.id.consCart);
         inDialog(R.id.btnPositive).performClick();
-        waitFor(() -> me().wallet == 150_000);
+        waitFor(() -> me().wallet == 150_000 && "درخواست برداشت ثبت شد".equals(toast()));
     }
 
     @Test
