@@ -203,6 +203,12 @@ public class AndroidBuild {
                                 default -> tag;
                             };
                             found.put(type + "/" + e.getAttribute("name").replace('.', '_'), e.getAttribute("name"));
+                            if (!tag.equals("declare-styleable")) continue;
+                            for (Node a = e.getFirstChild(); a != null; a = a.getNextSibling()) {
+                                if (!(a instanceof Element ae) || !ae.getTagName().equals("attr")) continue;
+                                String attr = ae.getAttribute("name");
+                                if (!attr.isEmpty() && !attr.startsWith("android:")) found.put("attr/" + attr.replace('.', '_'), attr);
+                            }
                         }
                     }
                 }
