@@ -34,8 +34,8 @@ public class MyApplication extends Application {
         // NotificationChannel exists only from API 26 (O), so older devices skip channel setup.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel("news", "News", NotificationManager.IMPORTANCE_MIN);
-            // IMPORTANCE_NONE means notifications posted to this channel are not shown.
-            createNotificationChannel("updates", "Updates", NotificationManager.IMPORTANCE_NONE);
+            // IMPORTANCE_DEFAULT shows notifications posted to this channel and lets them play sound.
+            createNotificationChannel("updates", "Updates", NotificationManager.IMPORTANCE_DEFAULT);
         }
 
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);

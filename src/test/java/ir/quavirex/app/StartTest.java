@@ -46,7 +46,7 @@ public class StartTest extends AppTest {
         Context app = RuntimeEnvironment.getApplication();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(NotificationManager.IMPORTANCE_MIN, nm.getNotificationChannel("news").getImportance());
-        assertEquals(NotificationManager.IMPORTANCE_NONE, nm.getNotificationChannel("updates").getImportance());
+        assertEquals(NotificationManager.IMPORTANCE_DEFAULT, nm.getNotificationChannel("updates").getImportance());
 
         SplashActivity splash = splash();
         assertTrue(texts(splash).contains(Config.VERSION_NAME));
