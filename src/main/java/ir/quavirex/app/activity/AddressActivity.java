@@ -184,10 +184,12 @@ public class AddressActivity extends AppCompatActivity {
         runOnUiThread(() -> {
             switch (api.getMethod()) {
                 case "provinces":
+                    if (dialogProvince != null) dialogProvince.dismiss();
                     dialogProvince = dialogs.dialog_provinces_init((List<Province>) api.getResult());
                     dialogProvince.show();
                     break;
                 case "cities":
+                    if (dialogCities != null) dialogCities.dismiss();
                     dialogCities = dialogs.dialog_cities_init((List<City>) api.getResult());
                     dialogCities.show();
                     break;
@@ -207,10 +209,10 @@ public class AddressActivity extends AppCompatActivity {
         dialogProvince.hide();
         binding.tvProvince.setText(province.getName());
         binding.cityField.setVisibility(View.VISIBLE);
-        binding.tvCity.setText("");
-        // Choosing a different province resets the city id. Choosing the same one keeps it,
-        // although the city text is cleared.
+        // Choosing a different province resets the city id and text. Choosing the same one keeps
+        // both.
         if (provinceId != province.getId()) {
+            binding.tvCity.setText("");
             cityId = -1;
         }
         provinceId = province.getId();
@@ -223,6 +225,14 @@ public class AddressActivity extends AppCompatActivity {
         dialogCities.hide();
         cityId = city.getId();
         binding.tvCity.setText(city.getName());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dialogProvince != null) dialogProvince.dismiss();
+        if (dialogCities != null) dialogCities.dismiss();
+        if (instance == this) instance = null;
+        super.onDestroy();
     }
 
     /**
