@@ -115,6 +115,10 @@ public class AuthenticateActivity extends AppCompatActivity implements States {
             PAGE_RECOGNIZE_INDEX = 4;
             PAGE_PAY_INDEX = 5;
             PAGE_WAITING_INDEX = 6;
+        } else {
+            PAGE_RECOGNIZE_INDEX = 5;
+            PAGE_PAY_INDEX = 6;
+            PAGE_WAITING_INDEX = 7;
         }
 
         // Stays hidden until get-auth succeeds.
@@ -188,7 +192,7 @@ public class AuthenticateActivity extends AppCompatActivity implements States {
                 personalFragment = AuthPersonalFragment.newInstance(auth);
                 frTransaction = getSupportFragmentManager().beginTransaction();
                 frTransaction.replace(R.id.frmFrag, personalFragment);
-                frTransaction.commit();
+                frTransaction.commitAllowingStateLoss();
                 break;
 
             case PAGE_CARD_PHOTO:
@@ -198,7 +202,7 @@ public class AuthenticateActivity extends AppCompatActivity implements States {
                 docsFragment = AuthDocsFragment.newInstance(auth);
                 frTransaction = getSupportFragmentManager().beginTransaction();
                 frTransaction.replace(R.id.frmFrag, docsFragment);
-                frTransaction.commit();
+                frTransaction.commitAllowingStateLoss();
                 break;
 
             case PAGE_ADDRESS:
@@ -207,7 +211,7 @@ public class AuthenticateActivity extends AppCompatActivity implements States {
                 addressFragment = AuthAddressFragment.newInstance(auth);
                 frTransaction = getSupportFragmentManager().beginTransaction();
                 frTransaction.replace(R.id.frmFrag, addressFragment);
-                frTransaction.commit();
+                frTransaction.commitAllowingStateLoss();
                 break;
 
             case PAGE_CARD_BANK:
@@ -216,7 +220,7 @@ public class AuthenticateActivity extends AppCompatActivity implements States {
                 bankCardFragment = AuthBankCardFragment.newInstance(auth);
                 frTransaction = getSupportFragmentManager().beginTransaction();
                 frTransaction.replace(R.id.frmFrag, bankCardFragment);
-                frTransaction.commit();
+                frTransaction.commitAllowingStateLoss();
                 break;
 
             case PAGE_RECOGNIZE:
@@ -225,7 +229,7 @@ public class AuthenticateActivity extends AppCompatActivity implements States {
                 videoFragment = AuthVideoFragment.newInstance(auth);
                 frTransaction = getSupportFragmentManager().beginTransaction();
                 frTransaction.replace(R.id.frmFrag, videoFragment);
-                frTransaction.commit();
+                frTransaction.commitAllowingStateLoss();
                 break;
 
             case PAGE_PAY:
@@ -234,7 +238,7 @@ public class AuthenticateActivity extends AppCompatActivity implements States {
                 payFragment = AuthPayFragment.newInstance(auth);
                 frTransaction = getSupportFragmentManager().beginTransaction();
                 frTransaction.replace(R.id.frmFrag, payFragment);
-                frTransaction.commit();
+                frTransaction.commitAllowingStateLoss();
                 break;
 
             case PAGE_WAITING:
@@ -271,7 +275,7 @@ public class AuthenticateActivity extends AppCompatActivity implements States {
                 waitingFragment = AuthWaitingFragment.newInstance(auth);
                 frTransaction = getSupportFragmentManager().beginTransaction();
                 frTransaction.replace(R.id.frmFrag, waitingFragment);
-                frTransaction.commit();
+                frTransaction.commitAllowingStateLoss();
                 break;
         }
     }
