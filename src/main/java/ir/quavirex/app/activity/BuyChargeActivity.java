@@ -40,7 +40,7 @@ import ir.quavirex.app.builder.States;
 
 /**
  * Direct top-up screen. The form lives in ChargeTopupFragment, and the static instance points at
- * the last created screen.
+ * the last created screen until it is destroyed.
  */
 public class BuyChargeActivity extends AppCompatActivity implements States {
 
@@ -66,7 +66,7 @@ public class BuyChargeActivity extends AppCompatActivity implements States {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_buy_sharj);
-        // Overwritten on every onCreate and never cleared here.
+        // Overwritten on every onCreate and cleared in onDestroy.
         instance = BuyChargeActivity.this;
         toast = new Toast(context);
 
@@ -261,5 +261,13 @@ public class BuyChargeActivity extends AppCompatActivity implements States {
     public void onBackPressed() {
         finish();
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }
