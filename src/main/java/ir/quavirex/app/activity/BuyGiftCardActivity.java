@@ -37,7 +37,8 @@ import org.json.JSONObject;
 public class BuyGiftCardActivity extends AppCompatActivity {
 
     /**
-     * Holds the most recently created instance. It is set in onCreate.
+     * Holds the most recently created instance while it is alive. It is set in onCreate and
+     * cleared in onDestroy.
      */
     public static BuyGiftCardActivity instance;
 
@@ -182,13 +183,14 @@ public class BuyGiftCardActivity extends AppCompatActivity {
             giftCard = new GiftCard();
 
             giftCard.type = "gold";
+            double milligrams = Math.round(this.gold * 1000) / 1000.0;
             // Sent as a milligram double string, for example "1500.0".
-            giftCard.value = String.valueOf(this.gold);
+            giftCard.value = String.valueOf(milligrams);
             giftCard.message = msg;
 
             // The design sheet gets milligrams truncated to a long, so 1500.7 becomes 1500.
             giftCardDesignBottomFragment =
-                    GiftCardDesignBSFragment.getInstance((long) gold, msg);
+                    GiftCardDesignBSFragment.getInstance((long) milligrams, msg);
             giftCardDesignBottomFragment.show(getSupportFragmentManager(), "");
         });
 
@@ -232,6 +234,13 @@ public class BuyGiftCardActivity extends AppCompatActivity {
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this)
+            instance = null;
+        super.onDestroy();
+    }
+
     /**
      * Adapter order sets the index meaning: 0 is grams and 1 is milligrams.
      */
@@ -256,8 +265,13 @@ public class BuyGiftCardActivity extends AppCompatActivity {
 
             if (text.isEmpty())
                 gold = 0;
-            else
-                gold = Double.parseDouble(text);
+            else {
+                try {
+                    gold = Double.parseDouble(text);
+                } catch (NumberFormatException e) {
+                    gold = 0;
+                }
+            }
 
             // Going to grams divides by 1000, so 1500 becomes "1.5". `gold` is then put back into
             // milligrams.
