@@ -258,7 +258,9 @@ public class CasinoActivity extends AppCompatActivity {
             // Set in the same UI-thread task as the rotation, so it is in place before any
             // animation frame can finish the spin.
             luckyWheel.setLuckyWheelReachTheTarget(() -> {
-                MediaPlayer.create(getApplicationContext(), R.raw.win).start();
+                MediaPlayer player = MediaPlayer.create(getApplicationContext(), R.raw.win);
+                player.setOnCompletionListener(MediaPlayer::release);
+                player.start();
                 String unit = "";
                 // "gold" only changes the unit word here. It has no balance update below.
                 switch (luckyChance.getKind()) {
