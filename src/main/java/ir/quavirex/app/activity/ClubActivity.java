@@ -53,6 +53,7 @@ public class ClubActivity extends AppCompatActivity implements States {
      * Set in onCreate so other classes can reach the open screen.
      */
     public static ClubActivity instance;
+    private ObjectAnimator wheelAnimator;
 
     @SuppressLint("SetTextI18n")
     @Override
@@ -213,7 +214,9 @@ public class ClubActivity extends AppCompatActivity implements States {
                                 });
 
                                 // The wheel icon turns once every 5000 ms and repeats without end.
+                                if (wheelAnimator != null) wheelAnimator.cancel();
                                 ObjectAnimator animator = ObjectAnimator.ofFloat(binding.imgWheel, "rotation", 0F, 360F);
+                                wheelAnimator = animator;
                                 animator.setDuration(5000);
                                 animator.setRepeatCount(ObjectAnimator.INFINITE);
                                 animator.start();
@@ -304,6 +307,13 @@ public class ClubActivity extends AppCompatActivity implements States {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (wheelAnimator != null) wheelAnimator.cancel();
+        if (instance == this) instance = null;
+        super.onDestroy();
     }
 
     public void onBack() {
