@@ -148,6 +148,13 @@ public class LoginVerifyActivity extends AppCompatActivity {
         finish();
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
     }
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 
     /**
      * Runs on the UI thread. Only "verify-customer" is handled, and result must be an ApiJS whose
