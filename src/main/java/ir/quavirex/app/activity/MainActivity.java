@@ -233,6 +233,8 @@ public class MainActivity extends AppCompatActivity {
 
         // Refresh one metal's price per tick, alternating between active metals
         autoUpdate = new Timer();
+        if (!functions.arrayHas(setting.getActiveMetals(), "gold") && functions.arrayHas(setting.getActiveMetals(), "silver"))
+            metal = "silver";
         // Fetches one metal's price per tick, first after 10 s and then every 30 s. With two or
         // more active metals, it switches to the other metal after each fetch. For example, gold
         // is fetched at 10 s, silver at 40 s and gold at 70 s, so each metal refreshes every 60 s.
@@ -303,6 +305,7 @@ public class MainActivity extends AppCompatActivity {
         // destroyed activity; a tick that is already running still finishes.
         autoUpdate.cancel();
         priceTimer.cancel();
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void init_2() {
@@ -547,7 +550,7 @@ public class MainActivity extends AppCompatActivity {
         if (state == ID_PROFILE) {
             frTransaction.replace(R.id.frmProfile, profileFragment);
         } else if (state == ID_WALLET) {
-            frTransaction.replace(R.id.frmWallet, goldWalletFragment);
+            frTransaction.replace(R.id.frmWallet, walletFragment);
         } else if (state == ID_SERVICES) {
 
         } else if (state == ID_GOLD) {
