@@ -166,8 +166,10 @@ public class PasswordActivity extends AppCompatActivity implements States {
 
             case BiometricManager.BIOMETRIC_SUCCESS:
 
-                imgFingerPrint.setVisibility(View.VISIBLE);
-                tvFingerPrint.setVisibility(View.VISIBLE);
+                if (!isNew) {
+                    imgFingerPrint.setVisibility(View.VISIBLE);
+                    tvFingerPrint.setVisibility(View.VISIBLE);
+                }
 
                 fingerPrint = true;
 
@@ -328,6 +330,7 @@ public class PasswordActivity extends AppCompatActivity implements States {
                     toast.toastSuccess(apiJS.getMsg());
                     break;
                 case "get-finger-print" :
+                    if (resultCode != 100) break;
                     encryptedValue = (String) apiJS.getResult();
                     if (fingerPrint) {
                         biometricPrompt.authenticate(promptInfo);
