@@ -33,6 +33,8 @@ import ir.quavirex.app.model.PaymentLink;
 import ir.quavirex.app.model.Settings;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import ir.quavirex.app.builder.States;
 
 /**
@@ -65,7 +67,7 @@ public class PaymentLinkActivity extends AppCompatActivity implements States {
         functions = new MainFunctions(context);
         toast = new Toast(context);
         sharedManager = new PrefSharedManager(context);
-        formatPrice = new DecimalFormat("#,###");
+        formatPrice = new DecimalFormat("#,###", DecimalFormatSymbols.getInstance(Locale.US));
 
         Settings settings = sharedManager.getSetting();
         // Null settings count as "allowed". Only an explicit false flag closes the screen before
@@ -346,5 +348,11 @@ public class PaymentLinkActivity extends AppCompatActivity implements States {
         // The exit animation is set right after finish so it applies to this transition.
         finish();
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) instance = null;
     }
 }
