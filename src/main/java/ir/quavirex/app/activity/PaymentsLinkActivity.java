@@ -169,6 +169,14 @@ public class PaymentsLinkActivity extends AppCompatActivity implements States {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     public void onBack() {
         finish();
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
