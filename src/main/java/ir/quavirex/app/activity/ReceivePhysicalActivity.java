@@ -155,6 +155,11 @@ public class ReceivePhysicalActivity extends AppCompatActivity {
                 // Empty input sets gold to 0 and schedules no request.
                 if (text.isEmpty()) {
                     gold = 0;
+                    if (workRunnable != null) {
+                        handler.removeCallbacks(workRunnable);
+                    }
+                    calculate(null);
+                    binding.btnContinue.setOnClickListener(null);
                 } else {
                     // Cancels the pending request, so only the last edit within DELAY reaches the
                     // server.
