@@ -161,7 +161,7 @@ public class ScanActivity extends AppCompatActivity implements States, ZXingScan
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 100 -> {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     toast.toastSuccess("دسترسی به دوربین پذیرفته شد");
                     reload();
                 } else {
