@@ -222,8 +222,13 @@ public class SignalActivity extends AppCompatActivity implements States,
                     }
                 } else formRunner(functions.apiCodeToClient(status));
             } else if (apiJS.getMethod().equals("signal-activate")) {
-                // The status is not checked here. The server message is toasted first, and if the
-                // result has no "url" the same message is shown again as an error.
+                // Any status other than 100 shows the server message as an error only. On success
+                // the server message is toasted first, and if the result has no "url" the same
+                // message is shown again as an error.
+                if (status != 100) {
+                    toast.toastErrorLong(apiJS.getMsg());
+                    return;
+                }
                 try {
                     toast.toastSuccess(apiJS.getMsg());
                     JSONObject result = (JSONObject) apiJS.getResult();
