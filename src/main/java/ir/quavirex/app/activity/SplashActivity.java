@@ -121,6 +121,7 @@ public class SplashActivity extends AppCompatActivity implements States {
                 // requested after content is set.
                 dialog.requestWindowFeature(dialog.getWindow().FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_network_error);
+                dialog.setCancelable(false);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -213,9 +214,9 @@ public class SplashActivity extends AppCompatActivity implements States {
                     isRTL = true;
                 }
 
-                // Back still cancels the dialog because only outside touches are disabled. On a
-                // forced update, a cancel exits the app, and on an optional update a cancel is
-                // ignored.
+                // On a forced update, Back cancels the dialog and a cancel exits the app. On an
+                // optional update Back is disabled, and the button's cancel is ignored here.
+                dialog.setCancelable(mustUpdate == 1);
                 dialog.setOnCancelListener(dialogInterface -> {
                     if (mustUpdate == 1) {
                         dialog.cancel();
