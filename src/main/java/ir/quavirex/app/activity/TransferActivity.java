@@ -163,4 +163,12 @@ public class TransferActivity extends AppCompatActivity implements States {
         finish();
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
 }
