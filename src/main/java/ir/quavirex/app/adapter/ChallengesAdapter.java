@@ -54,6 +54,8 @@ public class ChallengesAdapter extends RecyclerView.Adapter<ChallengesAdapter.Vi
             binding.tvRewardTitle.setVisibility(View.INVISIBLE);
             binding.tvGift.setVisibility(View.INVISIBLE);
         } else {
+            binding.tvRewardTitle.setVisibility(View.VISIBLE);
+            binding.tvGift.setVisibility(View.VISIBLE);
             binding.tvGift.setText(challenge.reward + " " + functions.rewardTypeToText(challenge.rewardType));
         }
 
