@@ -38,6 +38,20 @@ public class ExpandableLayout extends FrameLayout {
         setExpanded(false);
     }
 
+    /** Without animation the layout takes no height at once. */
+    public void collapse(boolean animate) {
+        if (animate) {
+            setExpanded(false);
+            return;
+        }
+        if (animator != null) {
+            animator.cancel();
+        }
+        expanded = false;
+        fraction = 0f;
+        requestLayout();
+    }
+
     private void setExpanded(boolean expand) {
         expanded = expand;
         if (animator != null) {

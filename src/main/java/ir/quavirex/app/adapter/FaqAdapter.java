@@ -111,6 +111,10 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.RecyclerViewHold
         holder.tvFaq.setText(new PersianDigitConverter().PersianDigit(item.answer != null ? item.answer : "", isRTL));
         holder.tvTitle.setSelected(true);
 
+        // Each bind starts the row collapsed, so a recycled view shows no earlier row's state.
+        holder.expandableLayout.collapse(false);
+        holder.imgIcon.setImageResource(R.mipmap.ic_down);
+
         // One listener serves both the row and the icon. The expanded state lives in the recycled
         // ExpandableLayout, and the arrow follows it.
         View.OnClickListener onIconClick = v -> {
