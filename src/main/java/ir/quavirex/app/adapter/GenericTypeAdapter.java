@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import ir.quavirex.app.model.Click;
@@ -38,6 +39,10 @@ public class GenericTypeAdapter<T> extends TypeAdapter<T> {
     public T read(JsonReader in) throws IOException {
         // The whole object is read into a tree first so string fields can be replaced before
         // mapping.
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
+            return null;
+        }
         JsonObject jsonObject = gson.fromJson(in, JsonObject.class);
 
         // Parse normal fields
@@ -50,7 +55,9 @@ public class GenericTypeAdapter<T> extends TypeAdapter<T> {
             if (entry.getValue().isJsonPrimitive() && entry.getValue().getAsJsonPrimitive().isString()) {
                 try {
                     JsonElement nested = gson.fromJson(entry.getValue().getAsString(), JsonElement.class);
-                    jsonObject.add(entry.getKey(), nested);
+                    if (nested != null) {
+                        jsonObject.add(entry.getKey(), nested);
+                    }
                 } catch (Exception ignored) {}
             }
         }
