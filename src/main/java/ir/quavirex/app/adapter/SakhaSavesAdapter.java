@@ -57,6 +57,8 @@ public class SakhaSavesAdapter extends RecyclerView.Adapter<SakhaSavesAdapter.Vi
         // Only the last row hides its divider.
         if (position + 1 == saves.size()) {
             holder.binding.divider.setVisibility(View.INVISIBLE);
+        } else {
+            holder.binding.divider.setVisibility(View.VISIBLE);
         }
     }
 
