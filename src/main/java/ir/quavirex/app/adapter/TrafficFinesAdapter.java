@@ -81,13 +81,15 @@ public class TrafficFinesAdapter extends RecyclerView.Adapter<TrafficFinesAdapte
         // Plate fines fall back field by field when date, time, city or officer is missing. Other
         // kinds join every field as given, e.g. date D and time T give "D - T".
         if (trafficFine.getKind().equals("traffic_plate")) {
-            // With neither date nor time, no date text is set.
+            // With neither date nor time, the date text is cleared.
             if (!functions.text(violation.getDate()).equals("") && !functions.text(violation.getTime()).equals(""))
                 holder.binding.tvDescDate.setText(violation.getDate() + " - " + violation.getTime());
             else if (!functions.text(violation.getDate()).equals(""))
                 holder.binding.tvDescDate.setText(violation.getDate());
             else if (!functions.text(violation.getTime()).equals(""))
                 holder.binding.tvDescDate.setText(violation.getTime());
+            else
+                holder.binding.tvDescDate.setText("");
 
             // An officer code of "-" means no officer. The officer row then shows the violation
             // type, and the type line shows only the description.
@@ -135,6 +137,8 @@ public class TrafficFinesAdapter extends RecyclerView.Adapter<TrafficFinesAdapte
         // select button hidden.
         if (functions.text(violation.getPaymentId()).equals("") || functions.text(violation.getBillId()).equals("")) {
             holder.binding.btnPay.setVisibility(ConstraintLayout.GONE);
+            if (trafficFine.getKind().equals("traffic_plate"))
+                holder.binding.btnSelect.setVisibility(ConstraintLayout.VISIBLE);
         } else {
             holder.binding.btnPay.setVisibility(ConstraintLayout.VISIBLE);
             holder.binding.btnSelect.setVisibility(ConstraintLayout.INVISIBLE);
@@ -174,6 +178,8 @@ public class TrafficFinesAdapter extends RecyclerView.Adapter<TrafficFinesAdapte
             }
         });
 
+        styleSelectButton(holder.binding.btnSelect, violation.isSelected());
+
         holder.binding.btnSelect.setOnClickListener(v -> {
             // Selection is stored on the Violation, not on the row.
             violation.setSelected(!violation.isSelected());
@@ -187,6 +193,16 @@ public class TrafficFinesAdapter extends RecyclerView.Adapter<TrafficFinesAdapte
      * list to the host's resultFragment.
      */
     private void setSelected(Button btn, boolean isSelected) {
+        styleSelectButton(btn, isSelected);
+
+        if (context instanceof TrafficItemsActivity) {
+            ((TrafficItemsActivity) context).resultFragment.selectItemConfig(violations);
+        } else if (context instanceof TrafficFinesPlateActivity) {
+            ((TrafficFinesPlateActivity) context).resultFragment.selectItemConfig(violations);
+        }
+    }
+
+    private void styleSelectButton(Button btn, boolean isSelected) {
         if (isSelected) {
             btn.setBackgroundResource(R.drawable.shape_button_primary);
             btn.setTextColor(context.getResources().getColor(R.color.colorTextPrimaryInverse));
@@ -195,12 +211,6 @@ public class TrafficFinesAdapter extends RecyclerView.Adapter<TrafficFinesAdapte
             btn.setBackgroundResource(R.drawable.shape_button_primary_outline);
             btn.setTextColor(context.getResources().getColor(R.color.colorPrimary));
             btn.setText(context.getString(R.string.select));
-        }
-
-        if (context instanceof TrafficItemsActivity) {
-            ((TrafficItemsActivity) context).resultFragment.selectItemConfig(violations);
-        } else if (context instanceof TrafficFinesPlateActivity) {
-            ((TrafficFinesPlateActivity) context).resultFragment.selectItemConfig(violations);
         }
     }
 
