@@ -722,8 +722,11 @@ public class API_Internet {
                                 context.getString(R.string.server_err),
                                 context.getString(R.string.server_err_desc),
                                 "get_products");
+                    } finally {
+                        response.close();
                     }
                 }else{
+                    response.close();
                     ErrorNetDialog(
                             context.getString(R.string.server_err),
                             context.getString(R.string.server_err_desc),
