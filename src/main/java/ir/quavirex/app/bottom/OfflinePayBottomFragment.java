@@ -191,6 +191,9 @@ public class OfflinePayBottomFragment extends BottomSheetDialogFragment {
                         binding.etPrice.addTextChangedListener(this);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        price = 0;
+                        binding.priceField.setError(context.getString(R.string.edittext_error_price_unformal));
+                        binding.priceField.setErrorEnabled(true);
                     }
                 } else {
                     price = 0;
@@ -218,15 +221,15 @@ public class OfflinePayBottomFragment extends BottomSheetDialogFragment {
             Log.i("Debug <CodeCom.../>", "result : " + result.getResultCode());
             if (result.getResultCode() == Activity.RESULT_OK) {
                 try {
-                    // cameraUri was set when the picker was opened, and the camera wrote its photo
-                    // there. It is then replaced by the resized image's uri.
-                    cameraUri = functions.resizeImage(cameraUri);
+                    // cameraUri was set when the picker was built, and the camera wrote its photo
+                    // there. The resized image gets its own uri.
+                    Uri resizedUri = functions.resizeImage(cameraUri);
 
                     ConfigFile configFile = new ConfigFile();
-                    configFile.setBitmap(functions.getBitmapFromUri(cameraUri));
-                    configFile.setFile(functions.getFileFromUri(cameraUri));
-                    configFile.setUri(cameraUri);
-                    configFile.setExtension(functions.getFileExtension(cameraUri));
+                    configFile.setBitmap(functions.getBitmapFromUri(resizedUri));
+                    configFile.setFile(functions.getFileFromUri(resizedUri));
+                    configFile.setUri(resizedUri);
+                    configFile.setExtension(functions.getFileExtension(resizedUri));
                     configFile.setType("payment_offline");
                     configFile.setFormat("image");
                     configFile.setField("img");
@@ -303,9 +306,9 @@ public class OfflinePayBottomFragment extends BottomSheetDialogFragment {
         binding.dateField.setEndIconOnClickListener(openDatePicker);
 
         View.OnClickListener openImagePicker = v -> {
-            cameraUri = functions.createImageFileUri();
             // The picker dialog is built once and reused on later clicks.
             if (dialogPicker == null) {
+                cameraUri = functions.createImageFileUri();
                 dialogPicker = dialogs.dialog_image_picker(cameraUri, cameraLauncher, galleryLauncher);
             }
             dialogPicker.show();
@@ -338,6 +341,9 @@ public class OfflinePayBottomFragment extends BottomSheetDialogFragment {
             if (price.isEmpty()) {
                 state = false;
                 binding.priceField.setError(context.getString(R.string.et_error_null));
+            } else if (OfflinePayBottomFragment.this.price == 0) {
+                state = false;
+                binding.priceField.setError(context.getString(R.string.edittext_error_price_unformal));
             }
 
             if (date.isEmpty()) {
