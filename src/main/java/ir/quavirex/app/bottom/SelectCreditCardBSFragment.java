@@ -197,7 +197,11 @@ public class SelectCreditCardBSFragment extends BottomSheetDialogFragment implem
      */
     public void onSelectCard(CreditCard card) {
         Config.SELECTED_CARD = card;
-        action.actionFunction();
+        if (action != null) {
+            action.actionFunction();
+        } else {
+            dismiss();
+        }
     }
 
     /**
