@@ -18,6 +18,7 @@ import ir.quavirex.app.builder.MainFunctions;
 import ir.quavirex.app.databinding.BottomSheetTrafficOtpBinding;
 import ir.quavirex.app.model.Slide;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,6 +30,10 @@ public class TrafficOTPFragment extends BottomSheetDialogFragment {
     private Context context;
     private MainFunctions functions;
     private final List<Slide> slides;
+
+    public TrafficOTPFragment() {
+        this(new ArrayList<>());
+    }
 
     public TrafficOTPFragment(List<Slide> slides) {
         this.slides = slides;
