@@ -119,6 +119,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -810,6 +811,7 @@ public class MainFunctions extends Functions {
         List<GuideView> guideViews = new ArrayList<>();
         guideViews.add(guideViewCartToWallet);
         guideViews.add(guideViewWalletToWallet);
+        guideViews.add(guideViewConsContactListing);
         guideViews.add(guideViewReceiver);
         guideViews.add(guideViewContact);
         guideViews.add(guideViewScanner);
@@ -1558,6 +1560,9 @@ public class MainFunctions extends Functions {
      */
     public String removeFloat(double input) {
         String output = String.valueOf(input);
+        if (output.contains("E")) {
+            output = new BigDecimal(output).toPlainString();
+        }
 
         if (output.contains(".")) {
             return output.split("\\.")[0];
