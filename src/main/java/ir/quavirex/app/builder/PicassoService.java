@@ -55,7 +55,7 @@ public class PicassoService {
         imgImport.setScaleType(ImageView.ScaleType.FIT_XY); // تعیین متد و نحوه فشرده سازی در ویوی تصویر
 
         // از طریق لینک مورد نظر عکس را دریافت کرده و در ویوی مورد تعریف نمایش می دهد
-        Picasso.get().load(url)
+        Picasso.get().load(url != null && url.trim().isEmpty() ? null : url)
                 .placeholder(defaultImage) // تنظیم تصویر پیشفرض هنگام در انتظار دریافت
                 .error(errorImage) // تنظیم تصویر پیشفرض در صورت خطا در دریافت تصویر
                 .into(imgImport); // تصویر از طریق لینک و تنظیمات مورد نظر در رابط کاربری نمایش داده می شود
