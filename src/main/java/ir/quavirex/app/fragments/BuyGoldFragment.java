@@ -231,7 +231,7 @@ public class BuyGoldFragment extends Fragment {
                 }
 
                 if (value.endsWith(".")){
-                   value.replace(".","");
+                   value = value.substring(0, value.length() - 1);
                 }
 
                 if (!value.isEmpty()){
