@@ -55,11 +55,30 @@ public class ChargeTopupFragment extends Fragment {
      * Fonts are loaded here, so the context must be usable before onCreateView. The same context
      * is later cast to BuyChargeActivity when submitting.
      */
+    public ChargeTopupFragment() {
+    }
+
     public ChargeTopupFragment(Context context) {
         contxt = context;
         typeface_regular = Typeface.createFromAsset(contxt.getApplicationContext().getAssets(), "fonts/font_primary_regular.ttf");
         typeface_bold = Typeface.createFromAsset(contxt.getApplicationContext().getAssets(), "fonts/font_primary_bold.ttf");
 
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (contxt == null) {
+            contxt = context;
+            typeface_regular = Typeface.createFromAsset(contxt.getApplicationContext().getAssets(), "fonts/font_primary_regular.ttf");
+            typeface_bold = Typeface.createFromAsset(contxt.getApplicationContext().getAssets(), "fonts/font_primary_bold.ttf");
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        editNumber = null;
     }
 
 
@@ -264,7 +283,9 @@ public class ChargeTopupFragment extends Fragment {
      * been created, and it writes to the most recently inflated field.
      */
     public static void setContactMobile(String mobileNumber) {
-        editNumber.setText(mobileNumber);
+        if (editNumber != null) {
+            editNumber.setText(mobileNumber);
+        }
     }
 
 }
