@@ -203,6 +203,8 @@ public class GameFragment extends Fragment implements States {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 toast.toastErrorLong(context.getString(R.string.toast_json_parse));
+                                binding.btnCasino.setVisibility(View.VISIBLE);
+                                binding.progressLucky.setVisibility(View.INVISIBLE);
                             }
                             break;
                     }
@@ -302,6 +304,7 @@ public class GameFragment extends Fragment implements States {
         // request happen only once the wheel lands.
         binding.wheel.setLuckyWheelReachTheTarget(() -> {
             MediaPlayer mp = MediaPlayer.create(context, R.raw.win);
+            mp.setOnCompletionListener(player -> player.release());
             mp.start();
             String unit;
             // "coin" has no unit case and falls to the generic unit, though it shares the "point"
