@@ -35,12 +35,27 @@ public class GiftFragment extends Fragment {
     private String USER_ID, REF_CODE;
     private RecyclerView recItem;
 
+    public GiftFragment() {
+    }
+
     public GiftFragment(Context context, Activity activity) {
         this.context = context;
         this.activity = activity;
         mainFunctions = new MainFunctions(context);
         functions = new Functions(context);
         toast = new Toast(context);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (this.context == null) {
+            this.context = context;
+            this.activity = getActivity();
+            mainFunctions = new MainFunctions(context);
+            functions = new Functions(context);
+            toast = new Toast(context);
+        }
     }
 
     @Override
