@@ -209,6 +209,12 @@ public class GoldWalletFragment extends Fragment implements States {
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     @SuppressLint("SetTextI18n")
     public void getEarnings(String metalModule, boolean isSell, long weekEarning,
                             long metalPrice2, long monthEarning, long yearEarning) {
@@ -300,7 +306,7 @@ public class GoldWalletFragment extends Fragment implements States {
                                                         binding.webViewChart.evaluateJavascript(htmlElement, null);
                                                     }
                                                     // Calculate the height of the loaded content
-                                                    binding.webViewChart.setWebViewClient(new WebViewClient() {
+                                                    WebViewClient heightClient = new WebViewClient() {
                                                         @Override
                                                         public void onPageFinished(WebView view, String url) {
                                                             view.evaluateJavascript("(function(){return document.body.scrollHeight;})()", height -> {
@@ -310,7 +316,9 @@ public class GoldWalletFragment extends Fragment implements States {
                                                                 binding.webViewChart.setLayoutParams(params);
                                                             });
                                                         }
-                                                    });
+                                                    };
+                                                    binding.webViewChart.setWebViewClient(heightClient);
+                                                    heightClient.onPageFinished(binding.webViewChart, binding.webViewChart.getUrl());
 
                                                     binding.cardChart.setVisibility(View.VISIBLE);
                                                 }, 1000);
