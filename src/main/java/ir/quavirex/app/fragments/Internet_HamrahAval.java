@@ -24,6 +24,9 @@ public class Internet_HamrahAval extends Fragment {
     private InternetModel model;
     private Context contxt;
 
+    public Internet_HamrahAval() {
+    }
+
     public Internet_HamrahAval(Context contxt, InternetModel model) {
         this.contxt = contxt;
         this.model = model;
@@ -39,6 +42,9 @@ public class Internet_HamrahAval extends Fragment {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (model == null) {
+                    return;
+                }
                 recyclerView.setVisibility(View.VISIBLE);
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setLayoutManager(new LinearLayoutManager(contxt, RecyclerView.VERTICAL, false));
