@@ -26,6 +26,9 @@ public class Internet_Irancell extends Fragment {
     private Context contxt;
     private RelativeLayout errform;
 
+    public Internet_Irancell() {
+    }
+
     public Internet_Irancell(Context contxt, InternetModel model) {
         this.contxt = contxt;
         this.model = model;
@@ -38,8 +41,14 @@ public class Internet_Irancell extends Fragment {
         recyclerView = view.findViewById(R.id.recyclerview_all_internet);
         errform = view.findViewById(R.id.frmerror);
         activity = (BuyInternetActivity) getActivity();
+        if (contxt == null) contxt = activity;
 
         activity.runOnUiThread(() -> {
+            if (model == null) {
+                errform.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
+                return;
+            }
             errform.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             recyclerView.setHasFixedSize(true);
