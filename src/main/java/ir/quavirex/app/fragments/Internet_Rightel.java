@@ -58,6 +58,18 @@ public class Internet_Rightel extends Fragment {
     private AppCompatButton btnProduct;
     private String FINAL_SIM, FINAL_PHONE, FINAL_ID, FINAL_PRICE;
 
+    public Internet_Rightel() {
+        this(null, null);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (contxt == null) {
+            contxt = context;
+        }
+    }
+
     public Internet_Rightel(Context c, InternetModel i) {
         this.contxt = c;
         this.internetModel = i;
