@@ -245,7 +245,7 @@ public class ProfileFragment extends Fragment implements States {
             else {
                 binding.tvSubset.setText(profile.subsetsConfirmedCount + " " +
                         context.getString(R.string.of) + " " +
-                        profile.subsets + context.getString(R.string.person_counter));
+                        profile.subsets + " " + context.getString(R.string.person_counter));
             }
 
             // An empty name shows a fixed placeholder label instead of a blank field.
