@@ -234,7 +234,7 @@ public class SellGoldFragment extends Fragment {
                 }
 
                 if (val.endsWith(".")) {
-                    val.replace(".", "");
+                    val = val.replace(".", "");
                 }
 
                 if (val.isEmpty()) {
@@ -378,7 +378,7 @@ public class SellGoldFragment extends Fragment {
             if (lastIsGram != isGram) {
                 String val5 = binding.etGold.getText().toString().replaceAll(",", "");
 
-                if (val5.isEmpty()) {
+                if (val5.isEmpty() || val5.equals(".")) {
                     gold = 0;
                 } else {
                     gold = Double.parseDouble(val5);
