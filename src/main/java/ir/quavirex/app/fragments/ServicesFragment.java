@@ -185,6 +185,14 @@ public class ServicesFragment extends Fragment implements States {
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
     /**
      * Opens the scanner at most once per 3 s window. The sheet is collapsed after 1 s; TimerTask
      * is only used as the Runnable posted to a Handler on the calling thread.
