@@ -144,7 +144,12 @@ public class TransferMetalFragment extends Fragment {
 
             receiverCode = receiver;
             // The value is sent in the selected unit, labelled "g" or "mg".
-            gold = Double.parseDouble(goldStr);
+            try {
+                gold = Double.parseDouble(goldStr);
+            } catch (NumberFormatException e) {
+                toast.toastError("مقدار طلا را وارد کنید");
+                return;
+            }
             Transfer transfer = new Transfer();
             transfer.type = "metal";
             transfer.receiverData = receiverCode;
@@ -174,7 +179,12 @@ public class TransferMetalFragment extends Fragment {
             Transfer transfer = new Transfer();
             transfer.type = "metal";
             transfer.receiverData = receiverCode;
-            gold = Double.parseDouble(goldStr);
+            try {
+                gold = Double.parseDouble(goldStr);
+            } catch (NumberFormatException e) {
+                toast.toastError("مقدار طلا را وارد کنید");
+                return;
+            }
             transfer.unit = isGram ? "g" : "mg";
             transfer.value = gold;
             transfer.typeUnit = metal;
@@ -302,12 +312,18 @@ public class TransferMetalFragment extends Fragment {
             boolean lastState = isGram;
             // Index 0 is gram and 1 is milligram, following the adapter array order.
             isGram = i == 0;
-            // Converts the field only when the unit actually changes. An empty field becomes 0;
-            // the setText below also fires the etGold watcher.
+            // Converts the field only when the unit actually changes. An empty or unreadable
+            // field becomes 0; the setText below also fires the etGold watcher.
             if (lastState != isGram) {
                 String fieldValue = binding.etGold.getText().toString();
                 if (fieldValue.isEmpty()) gold = 0;
-                else gold = Double.parseDouble(fieldValue);
+                else {
+                    try {
+                        gold = Double.parseDouble(fieldValue);
+                    } catch (NumberFormatException e) {
+                        gold = 0;
+                    }
+                }
                 if (isGram) {
                     // Example: 2500 mg becomes 2.5 g.
                     gold /= 1000;
