@@ -66,6 +66,7 @@ public class AuthVideoFragment extends Fragment {
     private MainFunctions functions;
     private VideoCapture videoCapture;
     private Recording recording;
+    private MediaPlayer mediaPlayer;
 
     /**
      * auth travels in the arguments so it survives fragment recreation. onCreateView dereferences
@@ -146,7 +147,7 @@ public class AuthVideoFragment extends Fragment {
                 auth.level = "pay";
                 ((AuthenticateActivity) context).object = auth;
                 ((AuthenticateActivity) context).API_Runner("do-auth");
-            } else if (page == PAGE_VIDEO_RECORDED) {
+            } else if (page == PAGE_VIDEO_RECORDED && configFile != null) {
                 ((AuthenticateActivity) context).object = configFile;
                 ((AuthenticateActivity) context).API_Runner("upload");
             }
@@ -161,7 +162,7 @@ public class AuthVideoFragment extends Fragment {
      */
     public void startCamera() {
         // The camera is bound only if CAMERA is already granted. Otherwise videoCapture stays
-        // null, and previewRecording only logs an error.
+        // null until previewRecording calls this again.
         if (permissionManager.checkPermission(Manifest.permission.CAMERA, 105)) {
             ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(context);
             // The listener runs on the main executor because bindToLifecycle must be called on the
@@ -196,7 +197,6 @@ public class AuthVideoFragment extends Fragment {
             // While a recording runs, taps on Record or Re-record are ignored. The state returns
             // to RECORDED only through stopRecording.
             if (page != PAGE_VIDEO_RECORDING) {
-                pageState(PAGE_VIDEO_RECORDING);
                 // Any earlier recording is stopped before a new one starts, since both would write
                 // to the same file.
                 if (recording != null) {
@@ -206,6 +206,7 @@ public class AuthVideoFragment extends Fragment {
                 binding.previewView.setVisibility(View.VISIBLE);
                 binding.videoView.setVisibility(View.INVISIBLE);
                 if (videoCapture != null) {
+                    pageState(PAGE_VIDEO_RECORDING);
                     // Every take uses the same path, video.mp4 in the app files directory. The
                     // path is kept in the file field.
                     File videoFile = file = new File(context.getFilesDir(), "video.mp4");
@@ -230,10 +231,14 @@ public class AuthVideoFragment extends Fragment {
                                     VideoRecordEvent.Finalize finalizeEvent = (VideoRecordEvent.Finalize) event;
                                     if (finalizeEvent.hasError()) {
                                         Log.e("DEBUG_TAG", "Error finalizing video: " + finalizeEvent.getError());
+                                        configFile = null;
+                                        recorded = false;
+                                        fadeAnimation(binding.btnRecord, false);
+                                        pageState(PAGE_VIDEO_PREPARE);
                                     } else {
                                         // configFile is replaced only on a successful finalize. On
-                                        // error it keeps its previous value, and Submit in the
-                                        // RECORDED state hands that value to the upload.
+                                        // error it is cleared, and Submit in the RECORDED state
+                                        // uploads nothing until a later take succeeds.
                                         Uri videoUri = finalizeEvent.getOutputResults().getOutputUri();
                                         String videoPath = finalizeEvent.getOutputResults().getOutputUri().getPath();
                                         Log.i("DEBUG_TAG", "Video saved at: " + videoPath);
@@ -249,7 +254,10 @@ public class AuthVideoFragment extends Fragment {
                                     }
                                 }
                             });
-                } else Log.e("DEBUG_TAG", "VideoCapture is not initialized.");
+                } else {
+                    Log.e("DEBUG_TAG", "VideoCapture is not initialized.");
+                    startCamera();
+                }
             }
         }
     }
@@ -343,7 +351,8 @@ public class AuthVideoFragment extends Fragment {
             binding.previewView.setVisibility(View.INVISIBLE);
             binding.videoView.setVisibility(View.VISIBLE);
             SurfaceHolder holder = binding.videoView.getHolder();
-            MediaPlayer mp = new MediaPlayer();
+            if (mediaPlayer != null) mediaPlayer.release();
+            MediaPlayer mp = mediaPlayer = new MediaPlayer();
             // تنظیم SurfaceHolder
             mp.setDataSource(context, Uri.parse(videoPath));
             mp.setDisplay(holder);
@@ -369,5 +378,9 @@ public class AuthVideoFragment extends Fragment {
         super.onDestroy();
         // Shuts down the executor that onCreateView created.
         cameraExecutor.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 }
