@@ -17,6 +17,8 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * What every API call shares: the OkHttp clients, the requests, the loading state and the error
@@ -32,6 +34,14 @@ public class API_Helper extends Functions {
 
     private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
             .addInterceptor(new RetryInterceptor(3, 500))
+            // The callbacks only peek at a reply, so it is read whole here and its connection
+            // released.
+            .addInterceptor(chain -> {
+                Response response = chain.proceed(chain.request());
+                ResponseBody body = response.peekBody(Long.MAX_VALUE);
+                response.close();
+                return response.newBuilder().body(body).build();
+            })
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .build();
