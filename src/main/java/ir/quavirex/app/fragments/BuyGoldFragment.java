@@ -467,7 +467,7 @@ public class BuyGoldFragment extends Fragment {
             // mg, and 1500 mg becomes 1.5 g.
             if (isGramTemp != isGram){
                 String str = binding.etGold.getText().toString();
-                if (str.isEmpty()) gold = 0;
+                if (str.isEmpty() || str.equals(".")) gold = 0;
                 else gold = Double.parseDouble(str);
 
                 if (isGram) {
