@@ -152,4 +152,10 @@ public class FaqsActivity extends AppCompatActivity implements States {
         finish();
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) instance = null;
+        super.onDestroy();
+    }
 }

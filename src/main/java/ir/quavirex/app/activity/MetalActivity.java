@@ -124,6 +124,7 @@ public class MetalActivity extends AppCompatActivity implements States {
         // Cancelling stops future runs once the screen is destroyed. A run already started may
         // still finish.
         autoUpdate.cancel();
+        if (instance == this) instance = null;
     }
 
     public void API_Runner(String method) {

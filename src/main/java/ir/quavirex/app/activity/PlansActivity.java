@@ -326,4 +326,10 @@ public class PlansActivity extends AppCompatActivity implements States {
             binding.consManage.setVisibility(View.GONE);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) instance = null;
+        super.onDestroy();
+    }
 }

@@ -143,4 +143,9 @@ public class RecentViolationActivity extends AppCompatActivity implements States
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) instance = null;
+        super.onDestroy();
+    }
 }

@@ -415,4 +415,9 @@ public class SplashActivity extends AppCompatActivity implements States {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) instance = null;
+        super.onDestroy();
+    }
 }
