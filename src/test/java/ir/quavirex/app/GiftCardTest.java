@@ -115,6 +115,15 @@ public class GiftCardTest extends AppTest {
     }
 
     @Test
+    public void goldCardOfThreeDecimalsTakesExactlyThoseMilligrams() {
+        Store.Customer c = customer("09121112233", 5000);
+        BuyGiftCardActivity a = make("1.005");
+        sheet(a, GiftCardDesignBSFragment.class).findViewById(R.id.btnConfirm).performClick();
+        waitFor(() -> sheet(a, GiftCardShareBSFragment.class) != null);
+        assertEquals(3995, c.gold);
+    }
+
+    @Test
     public void myCardsAreListed() throws Exception {
         Store.Customer c = customer("09121112233", 1000);
         String code = cardOf(c, 300);

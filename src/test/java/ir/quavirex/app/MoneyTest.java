@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -444,6 +445,17 @@ public class MoneyTest extends AppTest {
         }
         idle(100);
         assertTrue(server.store.invoices.isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "fa")
+    public void paymentLinkIsMadeOnAPersianPhone() {
+        customer(0);
+        PaymentLinkActivity create = open(PaymentLinkActivity.class, new Intent());
+        ((EditText) create.findViewById(R.id.etAmount)).setText("250000");
+        ((EditText) create.findViewById(R.id.etDesc)).setText("اجاره");
+        create.findViewById(R.id.btnConfirm).performClick();
+        waitFor(() -> !server.store.invoices.isEmpty());
     }
 
     @Test
