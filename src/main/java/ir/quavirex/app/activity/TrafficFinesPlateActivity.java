@@ -181,9 +181,8 @@ public class TrafficFinesPlateActivity extends AppCompatActivity implements Stat
                 }
                 frTransaction = getSupportFragmentManager().beginTransaction();
                 frTransaction.replace(R.id.frmMain, plateFragment);
-                // Unlike the other cases, this commit does not throw if the activity state is
-                // already saved, so the plate form can be shown at that point. The change may be
-                // lost.
+                // Like the other cases, this commit does not throw if the activity state is
+                // already saved, so a page can be shown at that point. The change may be lost.
                 frTransaction.commitAllowingStateLoss();
                 break;
 
@@ -193,7 +192,7 @@ public class TrafficFinesPlateActivity extends AppCompatActivity implements Stat
                 }
                 frTransaction = getSupportFragmentManager().beginTransaction();
                 frTransaction.replace(R.id.frmMain, resultFragment);
-                frTransaction.commit();
+                frTransaction.commitAllowingStateLoss();
                 break;
 
             case FRAG_NAME_LOADING:
@@ -202,7 +201,7 @@ public class TrafficFinesPlateActivity extends AppCompatActivity implements Stat
 
                 frTransaction = getSupportFragmentManager().beginTransaction();
                 frTransaction.replace(R.id.frmMain, loadingFragment);
-                frTransaction.commit();
+                frTransaction.commitAllowingStateLoss();
                 break;
 
             case FRAG_NAME_SAKHA_PLATE:
@@ -211,7 +210,7 @@ public class TrafficFinesPlateActivity extends AppCompatActivity implements Stat
                 }
                 frTransaction = getSupportFragmentManager().beginTransaction();
                 frTransaction.replace(R.id.frmMain, loginFragment);
-                frTransaction.commit();
+                frTransaction.commitAllowingStateLoss();
                 break;
 
             case FRAG_NAME_LOADING_CONFIG:
@@ -220,7 +219,7 @@ public class TrafficFinesPlateActivity extends AppCompatActivity implements Stat
 
                 frTransaction = getSupportFragmentManager().beginTransaction();
                 frTransaction.replace(R.id.frmMain, loadingFragment);
-                frTransaction.commit();
+                frTransaction.commitAllowingStateLoss();
                 break;
         }
     }

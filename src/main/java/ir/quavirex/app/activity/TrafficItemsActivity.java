@@ -91,7 +91,7 @@ public class TrafficItemsActivity extends AppCompatActivity implements States, V
                 }
                 frTransaction = getSupportFragmentManager().beginTransaction();
                 frTransaction.replace(R.id.frmMain, resultFragment);
-                frTransaction.commit();
+                frTransaction.commitAllowingStateLoss();
                 break;
         }
     }
