@@ -41,6 +41,7 @@ import ir.quavirex.app.model.Settings;
 
 import java.util.List;
 import ir.quavirex.app.builder.States;
+import ir.quavirex.app.builder.PermissionManager;
 
 public class AuthenticateActivity extends AppCompatActivity implements States {
     Context context = this;
@@ -432,27 +433,27 @@ public class AuthenticateActivity extends AppCompatActivity implements States {
         // certificate. Other codes leave field empty and docsType unchanged, and they match
         // neither upload branch below.
         switch (requestCode) {
-            case 1000:
-            case 1001:
+            case AuthDocsFragment.RESULT_CAMERA_FRONT_OF_ID_CARD:
+            case AuthDocsFragment.RESULT_GALLERY_FRONT_OF_ID_CARD:
                 docsType = 1;
                 field = "melli_card_front_img";
                 break;
 
-            case 1002:
-            case 1003:
+            case AuthDocsFragment.RESULT_CAMERA_BEHIND_OF_ID_CARD:
+            case AuthDocsFragment.RESULT_GALLERY_BEHIND_OF_ID_CARD:
                 docsType = 2;
                 field = "melli_card_back_img";
                 break;
 
-            case 1004:
-            case 1005:
+            case AuthDocsFragment.RESULT_CAMERA_CERTIFICATE:
+            case AuthDocsFragment.RESULT_GALLERY_CERTIFICATE:
                 docsType = 3;
                 field = "certificate_img";
                 break;
         }
 
         // camera
-        if ((requestCode == 1000 || requestCode == 1002 || requestCode == 1004) && resultCode == RESULT_OK) {
+        if ((requestCode == AuthDocsFragment.RESULT_CAMERA_FRONT_OF_ID_CARD || requestCode == AuthDocsFragment.RESULT_CAMERA_BEHIND_OF_ID_CARD || requestCode == AuthDocsFragment.RESULT_CAMERA_CERTIFICATE) && resultCode == RESULT_OK) {
 
             try {
                 // This branch never reads data. The image comes from cameraUri, which has to point
@@ -478,7 +479,7 @@ public class AuthenticateActivity extends AppCompatActivity implements States {
             }
         }
         // gallery
-        else if ((requestCode == 1001 || requestCode == 1003 || requestCode == 1005) && resultCode == RESULT_OK) {
+        else if ((requestCode == AuthDocsFragment.RESULT_GALLERY_FRONT_OF_ID_CARD || requestCode == AuthDocsFragment.RESULT_GALLERY_BEHIND_OF_ID_CARD || requestCode == AuthDocsFragment.RESULT_GALLERY_CERTIFICATE) && resultCode == RESULT_OK) {
             try {
                 // A null data throws here and is reported by the catch below like any other read
                 // failure.
@@ -516,7 +517,7 @@ public class AuthenticateActivity extends AppCompatActivity implements States {
         // only reports the outcome.
         switch (requestCode) {
 
-            case 104:
+            case PermissionManager.MY_PERMISSIONS_REQUEST_RECORD_AUDIO:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     videoFragment.previewRecording();
@@ -526,7 +527,7 @@ public class AuthenticateActivity extends AppCompatActivity implements States {
                 }
                 break;
 
-            case 105:
+            case PermissionManager.MY_PERMISSIONS_REQUEST_CAMERA_VIDEO:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     videoFragment.startCamera();
@@ -536,7 +537,7 @@ public class AuthenticateActivity extends AppCompatActivity implements States {
                 }
                 break;
 
-            case 100:
+            case PermissionManager.MY_PERMISSIONS_REQUEST_CAMERA:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     toast.toastSuccess(context.getString(R.string.permission_accepted_camera));

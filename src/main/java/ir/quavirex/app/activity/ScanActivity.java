@@ -63,7 +63,7 @@ public class ScanActivity extends AppCompatActivity implements States, ZXingScan
 
         // Request code 100 matches onRequestPermissionsResult. Without the permission, no layout
         // is set and mScannerView stays null.
-        if (permissionManager.checkPermission(Manifest.permission.CAMERA, 100)) {
+        if (permissionManager.checkPermission(Manifest.permission.CAMERA, PermissionManager.MY_PERMISSIONS_REQUEST_CAMERA)) {
             setContentView(R.layout.activity_scan);
             mScannerView = findViewById(R.id.scanner);
             mScannerView.setResultHandler(this);
@@ -160,7 +160,7 @@ public class ScanActivity extends AppCompatActivity implements States, ZXingScan
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 100 -> {
+            case PermissionManager.MY_PERMISSIONS_REQUEST_CAMERA -> {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     toast.toastSuccess("دسترسی به دوربین پذیرفته شد");
                     reload();

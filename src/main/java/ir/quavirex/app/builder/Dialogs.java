@@ -571,7 +571,7 @@ public class Dialogs {
         imageDialog.consCamera.setOnClickListener(view -> {
             dialog.dismiss();
             PermissionManager permissionManager = new PermissionManager(context);
-            if (permissionManager.checkPermission(Manifest.permission.CAMERA, 100)) {
+            if (permissionManager.checkPermission(Manifest.permission.CAMERA, PermissionManager.MY_PERMISSIONS_REQUEST_CAMERA)) {
                 // AuthenticateActivity gets a pre-created file Uri stored on the activity, so its
                 // result handler can find the captured photo. Other contexts use the call without
                 // a Uri.
@@ -612,7 +612,7 @@ public class Dialogs {
         imageDialog.consCamera.setOnClickListener(view -> {
             dialog.dismiss();
             PermissionManager permissionManager = new PermissionManager(context);
-            if (permissionManager.checkPermission(Manifest.permission.CAMERA, 100)) {
+            if (permissionManager.checkPermission(Manifest.permission.CAMERA, PermissionManager.MY_PERMISSIONS_REQUEST_CAMERA)) {
                 if(fileUri !=null){
                     functions.selectPhotoFromCamera(fileUri,launcher);
                 }else {

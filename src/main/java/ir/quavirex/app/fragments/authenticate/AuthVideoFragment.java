@@ -163,7 +163,7 @@ public class AuthVideoFragment extends Fragment {
     public void startCamera() {
         // The camera is bound only if CAMERA is already granted. Otherwise videoCapture stays
         // null until previewRecording calls this again.
-        if (permissionManager.checkPermission(Manifest.permission.CAMERA, 105)) {
+        if (permissionManager.checkPermission(Manifest.permission.CAMERA, PermissionManager.MY_PERMISSIONS_REQUEST_CAMERA_VIDEO)) {
             ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(context);
             // The listener runs on the main executor because bindToLifecycle must be called on the
             // main thread.
@@ -193,7 +193,7 @@ public class AuthVideoFragment extends Fragment {
     }
 
     public void previewRecording() {
-        if (permissionManager.checkPermission(Manifest.permission.RECORD_AUDIO, 104)) {
+        if (permissionManager.checkPermission(Manifest.permission.RECORD_AUDIO, PermissionManager.MY_PERMISSIONS_REQUEST_RECORD_AUDIO)) {
             // While a recording runs, taps on Record or Re-record are ignored. The state returns
             // to RECORDED only through stopRecording.
             if (page != PAGE_VIDEO_RECORDING) {
