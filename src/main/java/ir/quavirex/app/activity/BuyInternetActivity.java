@@ -145,9 +145,9 @@ public class BuyInternetActivity extends AppCompatActivity implements States {
         cardCustom = findViewById(R.id.cardView9);
         cardHamrahAval = findViewById(R.id.cardView11);
         cardIrancell = findViewById(R.id.cardView10);
-        tvCustom = (TextView) findViewById(R.id.tv1);
-        tvHamrah = (TextView) findViewById(R.id.tv3);
-        tvIrancell = (TextView) findViewById(R.id.tv2);
+        tvCustom = findViewById(R.id.tv1);
+        tvHamrah = findViewById(R.id.tv3);
+        tvIrancell = findViewById(R.id.tv2);
 
     }
 
@@ -166,15 +166,15 @@ public class BuyInternetActivity extends AppCompatActivity implements States {
             dialog.show();
             dialog.setCanceledOnTouchOutside(false);
 
-            Button accept = (Button) dialog.findViewById(R.id.btn_accept);
-            Button cancel = (Button) dialog.findViewById(R.id.btn_cancel);
+            Button accept = dialog.findViewById(R.id.btn_accept);
+            Button cancel = dialog.findViewById(R.id.btn_cancel);
 
-            TextView tvDesk1 = (TextView) dialog.findViewById(R.id.desk1);
-            TextView tvDesk2 = (TextView) dialog.findViewById(R.id.tvMobileDesc);
-            TextView tvDesk4 = (TextView) dialog.findViewById(R.id.desk4);
-            TextView tvDesk5 = (TextView) dialog.findViewById(R.id.desk5);
-            TextView tvDesk6 = (TextView) dialog.findViewById(R.id.desk6);
-            TextView tvDesk7 = (TextView) dialog.findViewById(R.id.desk7);
+            TextView tvDesk1 = dialog.findViewById(R.id.desk1);
+            TextView tvDesk2 = dialog.findViewById(R.id.tvMobileDesc);
+            TextView tvDesk4 = dialog.findViewById(R.id.desk4);
+            TextView tvDesk5 = dialog.findViewById(R.id.desk5);
+            TextView tvDesk6 = dialog.findViewById(R.id.desk6);
+            TextView tvDesk7 = dialog.findViewById(R.id.desk7);
 
             tvDesk1.setText(NAME_INTERNET);
             tvDesk2.setText(TIME_NAME);

@@ -108,16 +108,16 @@ public class ManageBankingActivity extends AppCompatActivity {
 
     }
     private void init_2(){
-        btnBack=(ImageButton)findViewById(R.id.imgBack);
-        consTransCode=(ConstraintLayout)findViewById(R.id.cons_1);
-        consTransMobile=(ConstraintLayout)findViewById(R.id.cons_2);
-        consWithdraw=(ConstraintLayout)findViewById(R.id.cons_3);
-        consWithdrawList=(ConstraintLayout)findViewById(R.id.cons_4);
-        consCredit=(ConstraintLayout)findViewById(R.id.cons_5);
-        tvInven=(TextView)findViewById(R.id.textView54);
-        cardCode=(CardView) findViewById(R.id.card_bank_2);
-        cardMobile=(CardView) findViewById(R.id.card_bank);
-        consReqMonies=(ConstraintLayout)findViewById(R.id.consReqMonies);
+        btnBack=findViewById(R.id.imgBack);
+        consTransCode=findViewById(R.id.cons_1);
+        consTransMobile=findViewById(R.id.cons_2);
+        consWithdraw=findViewById(R.id.cons_3);
+        consWithdrawList=findViewById(R.id.cons_4);
+        consCredit=findViewById(R.id.cons_5);
+        tvInven=findViewById(R.id.textView54);
+        cardCode=findViewById(R.id.card_bank_2);
+        cardMobile=findViewById(R.id.card_bank);
+        consReqMonies=findViewById(R.id.consReqMonies);
     }
     public static void API_Runner(){
         api.getMinData();

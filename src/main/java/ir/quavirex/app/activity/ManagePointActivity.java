@@ -109,14 +109,14 @@ public class ManagePointActivity extends AppCompatActivity {
         }
     }
     private void init_2(){
-        consCasino=(ConstraintLayout)findViewById(R.id.cons_1);
-        consFestival=(ConstraintLayout)findViewById(R.id.cons_add_inven);
-        tvInven=(TextView)findViewById(R.id.textView54);
+        consCasino=findViewById(R.id.cons_1);
+        consFestival=findViewById(R.id.cons_add_inven);
+        tvInven=findViewById(R.id.textView54);
 
-        consExchange=(ConstraintLayout)findViewById(R.id.cons_2);
-        btnBack=(ImageButton)findViewById(R.id.imgBack);
-        tvDescExchange=(TextView)findViewById(R.id.tvDesc3);
-        cardFestival=(CardView)findViewById(R.id.card_add_inven);
+        consExchange=findViewById(R.id.cons_2);
+        btnBack=findViewById(R.id.imgBack);
+        tvDescExchange=findViewById(R.id.tvDesc3);
+        cardFestival=findViewById(R.id.card_add_inven);
 
     }
 
@@ -134,11 +134,11 @@ public class ManagePointActivity extends AppCompatActivity {
         dialog.show();
         TextView tvTransAmount,tvRecivedAmount,tvWageReciver;
         TextView btnAccept,btnCancel;
-        tvTransAmount=(TextView)dialog.findViewById(R.id.tvTransAmount);
-        tvRecivedAmount=(TextView)dialog.findViewById(R.id.tvRecivedAmount);
-        tvWageReciver=(TextView)dialog.findViewById(R.id.tvWageReciver);
-        btnAccept=(TextView)dialog.findViewById(R.id.btn1);
-        btnCancel=(TextView)dialog.findViewById(R.id.btn4);
+        tvTransAmount=dialog.findViewById(R.id.tvTransAmount);
+        tvRecivedAmount=dialog.findViewById(R.id.tvRecivedAmount);
+        tvWageReciver=dialog.findViewById(R.id.tvWageReciver);
+        btnAccept=dialog.findViewById(R.id.btn1);
+        btnCancel=dialog.findViewById(R.id.btn4);
 
         tvTransAmount.setText(new PersianDigitConverter().PersianDigit(String.valueOf(MainActivity.USER_POINT),true)+" سکّه");
         // The whole balance is converted, not just the minimum. For example, 2500 points at 0.5

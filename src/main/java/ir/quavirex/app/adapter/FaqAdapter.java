@@ -44,11 +44,11 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.RecyclerViewHold
 
         public RecyclerViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            expandableLayout = (ExpandableLayout) itemView.findViewById(R.id.expandable_layout);
-            tvFaq = (TextView) itemView.findViewById(R.id.tvFaq);
-            imgIcon = (ImageView) itemView.findViewById(R.id.imgIcon);
-            consTechnecian = (ConstraintLayout) itemView.findViewById(R.id.consItem);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            expandableLayout = itemView.findViewById(R.id.expandable_layout);
+            tvFaq = itemView.findViewById(R.id.tvFaq);
+            imgIcon = itemView.findViewById(R.id.imgIcon);
+            consTechnecian = itemView.findViewById(R.id.consItem);
         }
     }
 

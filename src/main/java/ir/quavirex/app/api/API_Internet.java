@@ -888,7 +888,7 @@ public class API_Internet {
                     // The layout must contain btnClose, tvTitle, tvDesc and btnRetry, or the calls
                     // below throw NullPointerException. btnClose may be any TextView, Button
                     // included.
-                    TextView btnClose = (TextView) dialog.findViewById(R.id.btnClose);
+                    TextView btnClose = dialog.findViewById(R.id.btnClose);
                     TextView tvTitle    = dialog.findViewById(R.id.tvTitle);
                     TextView tvDesc     = dialog.findViewById(R.id.tvDesc);
                     Button btnRetry     = dialog.findViewById(R.id.btnRetry);

@@ -92,19 +92,19 @@ public class Internet_Rightel extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_buy_internet, container, false);
-        txtdesk = (TextView) v.findViewById(R.id.desk0);
-        txtdesk2 = (TextView) v.findViewById(R.id.desk);
-        txtdesk3 = (TextView) v.findViewById(R.id.desk3);
-        txtdesk4 = (TextView) v.findViewById(R.id.desk4);
-        txtdesk5 = (TextView) v.findViewById(R.id.desk2);
-        sim_spnr = (TextView) v.findViewById(R.id.spinner1);
-        time_spnr = (TextView) v.findViewById(R.id.spinner2);
-        item_spnr = (TextView) v.findViewById(R.id.spinner3);
-        MTN_item = (RelativeLayout) v.findViewById(R.id.img_irancell_card);
-        RGT_item = (RelativeLayout) v.findViewById(R.id.img_rightel_card);
-        MCI_item = (RelativeLayout) v.findViewById(R.id.img_hamrah_card);
-        editNumber = (EditText) v.findViewById(R.id.editfield2);
-        btnProduct = (AppCompatButton) v.findViewById(R.id.btnproduct_topup);
+        txtdesk = v.findViewById(R.id.desk0);
+        txtdesk2 = v.findViewById(R.id.desk);
+        txtdesk3 = v.findViewById(R.id.desk3);
+        txtdesk4 = v.findViewById(R.id.desk4);
+        txtdesk5 = v.findViewById(R.id.desk2);
+        sim_spnr = v.findViewById(R.id.spinner1);
+        time_spnr = v.findViewById(R.id.spinner2);
+        item_spnr = v.findViewById(R.id.spinner3);
+        MTN_item = v.findViewById(R.id.img_irancell_card);
+        RGT_item = v.findViewById(R.id.img_rightel_card);
+        MCI_item = v.findViewById(R.id.img_hamrah_card);
+        editNumber = v.findViewById(R.id.editfield2);
+        btnProduct = v.findViewById(R.id.btnproduct_topup);
         editNumber.setSelected(false);
         // The view can be rebuilt on the same fragment instance, so the operator and phone flags
         // start cleared on each build.
@@ -354,7 +354,7 @@ public class Internet_Rightel extends Fragment {
      */
     private void ListDialogInternet(final ArrayList<String> name,final ArrayList<String> amount,final ArrayList<String> operator,final ArrayList<String> ID) {
         fdialog.show();
-        RecyclerView rc_box = (RecyclerView) fdialog.findViewById(R.id.rec_box);
+        RecyclerView rc_box = fdialog.findViewById(R.id.rec_box);
         rc_box.setVisibility(View.VISIBLE);
         // Tells RecyclerView that content changes won't alter its own size, so it can skip extra
         // layout passes.
