@@ -83,7 +83,7 @@ public class BuyInternetActivity extends AppCompatActivity implements States {
         });
 
         // Views must be bound before the pager listener and the card listeners below use them.
-        init_2();
+        initViews();
 
         api_net = new API_Internet(context, this);
         api = new API(context, this);
@@ -139,7 +139,7 @@ public class BuyInternetActivity extends AppCompatActivity implements States {
         API_Runner("get_products");
     }
 
-    private void init_2() {
+    private void initViews() {
 
         viewPager = findViewById(R.id.pager);
         cardCustom = findViewById(R.id.cardView9);

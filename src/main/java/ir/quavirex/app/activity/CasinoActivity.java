@@ -67,7 +67,7 @@ public class CasinoActivity extends AppCompatActivity {
         api = new API(context, CasinoActivity.this);
         toast = new Toast(context);
         functions = new MainFunctions(context);
-        init_2();
+        initViews();
         imgBack.setOnClickListener(view -> onBackPressed());
 
         // Ten placeholder slices with an empty icon and a "." label, coloured by index. They give
@@ -102,7 +102,7 @@ public class CasinoActivity extends AppCompatActivity {
         }
     }
 
-    private void init_2() {
+    private void initViews() {
 
         luckyWheel = findViewById(R.id.lwv);
         imgBack = findViewById(R.id.imgBack);

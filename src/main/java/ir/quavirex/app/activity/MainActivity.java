@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity {
         instance = this;
         // Must run before the listeners below, which use imgMenu, consPoint, consWallet,
         // bottomNavigation and drawer assigned there.
-        init_2();
+        initViews();
         permissionManager = new PermissionManager(context);
         functions = new MainFunctions(context);
         watcher = new NumberTextWatcher(context);
@@ -308,7 +308,7 @@ public class MainActivity extends AppCompatActivity {
         handler.removeCallbacksAndMessages(null);
     }
 
-    private void init_2() {
+    private void initViews() {
         vItemToolbar = findViewById(R.id.include);
         txtToolbarTitle = findViewById(R.id.toolbarTitle);
         imgMenu = findViewById(R.id.btn_menu);

@@ -55,7 +55,7 @@ public class ManageBankingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_manage_banking);
         context=this;
         // Views must be bound here before any listener or visibility call below uses them.
-        init_2();
+        initViews();
         // isRTL starts true and only an LTR layout clears it. It selects the digit style used in
         // getEarnings.
         if (context.getResources().getConfiguration().getLayoutDirection()==View.LAYOUT_DIRECTION_LTR){
@@ -107,7 +107,7 @@ public class ManageBankingActivity extends AppCompatActivity {
         });
 
     }
-    private void init_2(){
+    private void initViews(){
         btnBack=findViewById(R.id.imgBack);
         consTransCode=findViewById(R.id.cons_1);
         consTransMobile=findViewById(R.id.cons_2);

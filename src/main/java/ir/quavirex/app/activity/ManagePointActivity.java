@@ -52,7 +52,7 @@ public class ManagePointActivity extends AppCompatActivity {
         setContentView(R.layout.activity_manage_point);
         context=this;
         instance=this;
-        init_2();
+        initViews();
         api = new API(context, this);
         toast = new Toast(context);
         // The balance is read once from MainActivity.USER_POINT when the screen is created.
@@ -108,7 +108,7 @@ public class ManagePointActivity extends AppCompatActivity {
                 break;
         }
     }
-    private void init_2(){
+    private void initViews(){
         consCasino=findViewById(R.id.cons_1);
         consFestival=findViewById(R.id.cons_add_inven);
         tvInven=findViewById(R.id.textView54);

@@ -69,7 +69,7 @@ public class PasswordActivity extends AppCompatActivity implements States {
         setContentView(R.layout.activity_password);
 
         passwordactivity = this;
-        init_2();
+        initViews();
 
         api = new API(context);
         toast = new Toast(context);
@@ -260,7 +260,7 @@ public class PasswordActivity extends AppCompatActivity implements States {
         }
     }
 
-    private void init_2() {
+    private void initViews() {
         b1 = findViewById(R.id.btn1);
         b2 = findViewById(R.id.btn2);
         b3 = findViewById(R.id.btn3);
