@@ -570,10 +570,10 @@ public class MainActivity extends AppCompatActivity {
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        AppCompatButton btnResend = dialog.findViewById(R.id.btnResend);
+        // The layout's btnResend is its confirm-exit button.
+        AppCompatButton btnExit = dialog.findViewById(R.id.btnResend);
         AppCompatButton btnCancel = dialog.findViewById(R.id.btn1);
-        // btnResend is the confirm-exit button of this layout.
-        btnResend.setOnClickListener(v -> {
+        btnExit.setOnClickListener(v -> {
             dialog.hide();
             CloseApp();
         });
