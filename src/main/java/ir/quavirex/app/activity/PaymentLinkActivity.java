@@ -32,9 +32,6 @@ import ir.quavirex.app.model.ApiJS;
 import ir.quavirex.app.model.PaymentLink;
 import ir.quavirex.app.model.Settings;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
-import java.util.Locale;
 import ir.quavirex.app.builder.States;
 
 /**
@@ -46,7 +43,6 @@ public class PaymentLinkActivity extends AppCompatActivity implements States {
     private ActivityPaymentLinkBinding binding;
     private PrefSharedManager sharedManager;
     private Toast toast;
-    private DecimalFormat formatPrice;
 
     public API api;
     private MainFunctions functions;
@@ -67,7 +63,6 @@ public class PaymentLinkActivity extends AppCompatActivity implements States {
         functions = new MainFunctions(context);
         toast = new Toast(context);
         sharedManager = new PrefSharedManager(context);
-        formatPrice = new DecimalFormat("#,###", DecimalFormatSymbols.getInstance(Locale.US));
 
         Settings settings = sharedManager.getSetting();
         // Null settings count as "allowed". Only an explicit false flag closes the screen before
@@ -118,7 +113,7 @@ public class PaymentLinkActivity extends AppCompatActivity implements States {
                             // is then left as typed and the flag is reset in the catch.
                             long value = Long.parseLong(numeric);
                             isFormatting = true;
-                            String formatted = formatPrice.format(value);
+                            String formatted = functions.format(value);
                             binding.etAmount.setText(formatted);
                             // Formatting changes the text length, so the cursor is moved to the
                             // end instead of left mid-number.
@@ -176,7 +171,7 @@ public class PaymentLinkActivity extends AppCompatActivity implements States {
         // A bound of 0 or less means "no bound". Both bounds are inclusive: an amount equal to the
         // min or max passes.
         if (settings != null && settings.paymentLinkMinPrice > 0 && amount < settings.paymentLinkMinPrice) {
-            String errorMsg = String.format(getString(R.string.payment_link_error_min_price), formatPrice.format(settings.paymentLinkMinPrice));
+            String errorMsg = String.format(getString(R.string.payment_link_error_min_price), functions.format(settings.paymentLinkMinPrice));
             binding.amountInputLayout.setError(errorMsg);
             binding.amountInputLayout.setErrorEnabled(true);
             toast.toastError(errorMsg);
@@ -184,7 +179,7 @@ public class PaymentLinkActivity extends AppCompatActivity implements States {
             return;
         }
         if (settings != null && settings.paymentLinkMaxPrice > 0 && amount > settings.paymentLinkMaxPrice) {
-            String errorMsg = String.format(getString(R.string.payment_link_error_max_price), formatPrice.format(settings.paymentLinkMaxPrice));
+            String errorMsg = String.format(getString(R.string.payment_link_error_max_price), functions.format(settings.paymentLinkMaxPrice));
             binding.amountInputLayout.setError(errorMsg);
             binding.amountInputLayout.setErrorEnabled(true);
             toast.toastError(errorMsg);
@@ -309,7 +304,7 @@ public class PaymentLinkActivity extends AppCompatActivity implements States {
      * ساخت متن کامل برای کپی و اشتراک
      */
     private String buildShareText(PaymentLink paymentLink, String displayDesc, String linkUrl) {
-        String amountStr = formatPrice.format(paymentLink.amount);
+        String amountStr = functions.format(paymentLink.amount);
         String unitText = getString(R.string.vahed_mali);
 
         StringBuilder sb = new StringBuilder();
@@ -333,7 +328,7 @@ public class PaymentLinkActivity extends AppCompatActivity implements States {
      * same characters.
      */
     private SpannableString formatAmountWithUnit(long amount) {
-        String amountStr = formatPrice.format(amount);
+        String amountStr = functions.format(amount);
         String unitText = getString(R.string.vahed_mali);
         String fullText = amountStr + " " + unitText;
         SpannableString spannable = new SpannableString(fullText);
