@@ -51,13 +51,13 @@ public class ChargeTopupFragment extends Fragment {
     private Typeface typeface_regular;
     private Context contxt;
 
+    public ChargeTopupFragment() {
+    }
+
     /**
      * Fonts are loaded here, so the context must be usable before onCreateView. The same context
      * is later cast to BuyChargeActivity when submitting.
      */
-    public ChargeTopupFragment() {
-    }
-
     public ChargeTopupFragment(Context context) {
         contxt = context;
         typeface_regular = Typeface.createFromAsset(contxt.getApplicationContext().getAssets(), "fonts/font_primary_regular.ttf");
