@@ -120,6 +120,13 @@ public abstract class AppTest {
         return c.get();
     }
 
+    /** Recreates an opened activity as a rotation does, and returns the new one. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T rotate(T a) {
+        for (ActivityController<?> c : opened) if (c.get() == a) return (T) c.recreate().get();
+        throw new AssertionError("not opened: " + a);
+    }
+
     /** Waits for the activity from started to start the next one, and opens it. */
     protected Activity next(Activity from) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);

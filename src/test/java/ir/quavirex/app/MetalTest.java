@@ -184,10 +184,14 @@ public class MetalTest extends AppTest {
         // buy from the tab: two active metals, so the metal list sheet comes first
         click(main, R.id.consBuy);
         after(10);
-        View list = ((DialogFragment) main.getSupportFragmentManager().getFragments().stream()
+        // the sheet comes back when the phone is turned
+        MainActivity turned = mainScreen.recreate().get();
+        after(10);
+        View list = ((DialogFragment) turned.getSupportFragmentManager().getFragments().stream()
                 .filter(x -> x instanceof DialogFragment).findFirst().get()).requireView();
+        assertEquals(turned.getString(R.string.title_metal_list_buy), ((TextView) list.findViewById(R.id.tvTitle)).getText().toString());
         list.findViewById(R.id.consGold).performClick();
-        Activity buy = next(main);
+        Activity buy = next(turned);
         assertTrue(texts(buy).contains(buy.getString(R.string.title_buy_gold)));
         waitFor(() -> !text(buy, R.id.tvGoldPrice).isEmpty() && !text(buy, R.id.tvGoldPrice).equals("-"));
         assertEquals("68,500,000", text(buy, R.id.tvGoldPrice));

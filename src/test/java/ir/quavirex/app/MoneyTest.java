@@ -300,6 +300,11 @@ public class MoneyTest extends AppTest {
 
         banking.findViewById(R.id.cons_3).performClick();
         Dialog amount = sheet(banking, AddInventoryBottomSheetFragmnet.class);
+        // a preset, then a short amount typed over it: the sheet refuses rather than send the preset
+        amount.findViewById(R.id.textView17).performClick();
+        ((EditText) amount.findViewById(R.id.textView20)).setText("9");
+        amount.findViewById(R.id.button2).performClick();
+        assertTrue(amount.isShowing());
         amount.findViewById(R.id.textView19).performClick();
         amount.findViewById(R.id.button2).performClick();
         CreditCardsActivity cards = (CreditCardsActivity) next(banking);
@@ -389,6 +394,26 @@ public class MoneyTest extends AppTest {
     }
 
     @Test
+    public void withdrawalSheetsComeBackAfterRotation() {
+        customer(250_000);
+        ManageBankingActivity banking = open(ManageBankingActivity.class, new Intent());
+        waitFor(() -> text(banking, R.id.textView54).endsWith(banking.getString(R.string.toman)));
+        banking.findViewById(R.id.cons_3).performClick();
+        sheet(banking, AddInventoryBottomSheetFragmnet.class);
+        ManageBankingActivity turned = rotate(banking);
+        Dialog amount = sheet(turned, AddInventoryBottomSheetFragmnet.class);
+        assertEquals(turned.getString(R.string.get_earn), ((TextView) amount.findViewById(R.id.textView13)).getText().toString());
+        assertTrue(((TextView) amount.findViewById(R.id.textView15)).getText().toString().replaceAll("[^0-9۰-۹]", "").matches("250000|۲۵۰۰۰۰"));
+
+        MainActivity main = walletTab(250_000);
+        main.findViewById(R.id.frmWithdraw).performClick();
+        sheet(main, CreditBottomFragment.class);
+        MainActivity again = rotate(main);
+        Dialog withdraw = sheet(again, CreditBottomFragment.class);
+        assertEquals(again.getString(R.string.get_earn), ((TextView) withdraw.findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    @Test
     public void amountsOutsideTheLimitsAreRefused() {
         MainActivity main = wallet(150_000);
         DigitConverter digits = new DigitConverter();
@@ -398,6 +423,11 @@ public class MoneyTest extends AppTest {
         deposit.findViewById(R.id.btnConfirm).performClick();
         assertEquals(main.getString(R.string.toast_error_min_payment).replace("{price}", digits.convert(10_000L)) + " "
                 + main.getString(R.string.vahed_mali), toast());
+        // an amount typed and then erased leaves nothing to pay
+        ((EditText) deposit.findViewById(R.id.etCustomPrice)).setText("120000");
+        ((EditText) deposit.findViewById(R.id.etCustomPrice)).setText("");
+        deposit.findViewById(R.id.btnConfirm).performClick();
+        assertTrue(deposit.isShowing());
         deposit.dismiss();
         idle(10);
 

@@ -42,6 +42,7 @@ import ir.quavirex.app.activity.SplashActivity;
 import ir.quavirex.app.activity.TrafficFinesPlateActivity;
 import ir.quavirex.app.activity.TrafficItemsActivity;
 import ir.quavirex.app.bottom.SelectCreditCardBSFragment;
+import ir.quavirex.app.bottom.car.HelpBottomFragment;
 import ir.quavirex.app.bottom.car.PlateAlphabetBottomFragment;
 import ir.quavirex.app.bottom.car.TrafficCreditFragment;
 import ir.quavirex.app.bottom.car.TrafficNotFoundFragment;
@@ -137,6 +138,21 @@ public class TrafficTest extends AppTest {
         typeCode(a, code());
         waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("Fragment_Bottom_Dialog") instanceof TrafficNotFoundFragment);
         assertEquals(95_000, c.wallet);
+    }
+
+    @Test
+    public void letterAndHelpSheetsComeBackAfterRotation() {
+        customer(100_000);
+        TrafficFinesPlateActivity a = openMain("traffic_fines_plate_act_android");
+        click(a, R.id.tvAlphabet);
+        sheet(a, PlateAlphabetBottomFragment.class);
+        TrafficFinesPlateActivity turned = rotate(a);
+        assertNotNull(sheet(turned, PlateAlphabetBottomFragment.class).findViewById(R.id.wheelPicker));
+        click(turned, R.id.btnQues);
+        sheet(turned, HelpBottomFragment.class);
+        TrafficFinesPlateActivity again = rotate(turned);
+        TextView help = sheet(again, HelpBottomFragment.class).findViewById(R.id.tvHelp);
+        assertEquals(new MainFunctions(again).getHelpText("traffic_plate"), help.getText().toString());
     }
 
     @Test

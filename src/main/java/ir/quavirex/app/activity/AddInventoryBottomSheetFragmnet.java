@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import ir.quavirex.app.R;
@@ -46,6 +48,7 @@ public class AddInventoryBottomSheetFragmnet extends BottomSheetDialogFragment {
 
     /**
      * Must be called before the sheet is shown, because onCreate and onCreateView read context.
+     * Only a sheet the system recreates takes its context from the new host.
      */
     public void setArguments(Context mContext, int inventory){
         this.context = mContext;
@@ -64,6 +67,13 @@ public class AddInventoryBottomSheetFragmnet extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Recreated by the system after rotation or a process restore: the host is the new
+        // activity, and the mode and balance come back from the saved state.
+        if (context == null) {
+            context = requireContext();
+            isAdd = savedInstanceState.getBoolean("isAdd");
+            Inven = savedInstanceState.getInt("Inven");
+        }
         // Only an explicit LTR direction turns off Persian digits. Any other direction keeps isRTL
         // true.
         if(context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_LTR) {
@@ -144,8 +154,8 @@ public class AddInventoryBottomSheetFragmnet extends BottomSheetDialogFragment {
             tv3Btn.setTextColor(getResources().getColor(R.color.colorWhite));
             tv3Btn.setBackgroundResource(R.drawable.btn_selected_inventory);
             // Clearing the field fires onTextChanged, which sets the error background. The next
-            // line restores the normal one, so the order matters. Empty text is skipped by
-            // afterTextChanged, so the preset set below is kept.
+            // line restores the normal one, so the order matters. afterTextChanged sets EDITMONEY
+            // to 0 for the empty text, so the preset is set after it.
             etInvento.setText("");
             btnProduct.setBackgroundResource(R.drawable.btn_product);
             EDITMONEY = PRICE3;
@@ -213,6 +223,10 @@ public class AddInventoryBottomSheetFragmnet extends BottomSheetDialogFragment {
                     }else{
                         EDITMONEY = Integer.parseInt(new PersianDigitConverter().EnglishDigit(s.toString(), isRTL));
                     }
+                } else {
+                    // Empty or at most four characters ("999") is under the 5,000 minimum, so
+                    // confirm refuses it rather than sending an earlier preset.
+                    EDITMONEY = 0;
                 }
             }
         });
@@ -221,5 +235,12 @@ public class AddInventoryBottomSheetFragmnet extends BottomSheetDialogFragment {
         etInvento.addTextChangedListener(new NumberTextWatcherForThousand(etInvento, isRTL));
 
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isAdd", isAdd);
+        outState.putInt("Inven", Inven);
     }
 }

@@ -43,24 +43,24 @@ import java.util.List;
 public class CreditBottomFragment extends BottomSheetDialogFragment implements View.OnClickListener {
     private final DigitConverter converter = new DigitConverter();
     /**
-     * The amount currently chosen. It keeps its last value when the text field is emptied.
+     * The amount currently chosen. Emptying the text field sets it to 0.
      */
     private long INCREASE_PRICE = 0;
     BottomSheetTopupBinding binding;
     PrefSharedManager sharedManager;
 
-    private final Context context;
-    private final boolean isAdd;
-    private final Settings setting;
-    private final Profile profile;
-    private final Toast toast;
-    private final NumberTextWatcher forThousand;
+    private Context context;
+    private boolean isAdd;
+    private Settings setting;
+    private Profile profile;
+    private Toast toast;
+    private NumberTextWatcher forThousand;
     MainFunctions functions;
 
     /**
      * Settings and profile are read once here, so later changes to limits or balance are not seen
      * by this sheet. The context is later cast to AppCompatActivity and FragmentActivity, so it
-     * must be a host activity.
+     * must be a host activity. The mode is also kept in the arguments for a recreated sheet.
      */
     public CreditBottomFragment(Context ctx, boolean add) {
         this.context = ctx;
@@ -71,12 +71,33 @@ public class CreditBottomFragment extends BottomSheetDialogFragment implements V
         toast = new Toast(ctx);
         forThousand = new NumberTextWatcher(ctx);
         functions = new MainFunctions(ctx);
+        Bundle args = new Bundle();
+        args.putBoolean("isAdd", add);
+        setArguments(args);
+    }
+
+    /**
+     * Used by the system to recreate the sheet after rotation or a process restore.
+     */
+    public CreditBottomFragment() {
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+        // Recreated by the system: the host is the new activity and the mode comes from the
+        // arguments; the rest is read as the other constructor reads it.
+        if (context == null) {
+            context = requireContext();
+            isAdd = requireArguments().getBoolean("isAdd");
+            PrefSharedManager s = new PrefSharedManager(context);
+            setting = s.getSetting();
+            profile = s.getProfile();
+            toast = new Toast(context);
+            forThousand = new NumberTextWatcher(context);
+            functions = new MainFunctions(context);
+        }
     }
 
     @SuppressLint("SetTextI18n")
@@ -125,8 +146,8 @@ public class CreditBottomFragment extends BottomSheetDialogFragment implements V
             @Override
             public void afterTextChanged(Editable s) {
                 String str = s.toString();
-                // Empty text is ignored. When moneySetup clears the field, the preset amount it
-                // assigns is therefore kept.
+                // Empty text sets 0. When moneySetup clears the field, the preset amount it assigns
+                // afterwards therefore stands.
                 if (!str.equals("")) {
                     // The formatting watcher added below inserts commas, and the converter turns
                     // the digits to ASCII so parseLong can read them, e.g. "120,000" becomes
@@ -150,6 +171,8 @@ public class CreditBottomFragment extends BottomSheetDialogFragment implements V
                     }
                     // The value is stored even when out of range, so confirm repeats the checks.
                     INCREASE_PRICE = number;
+                } else {
+                    INCREASE_PRICE = 0;
                 }
             }
         });
@@ -180,8 +203,8 @@ public class CreditBottomFragment extends BottomSheetDialogFragment implements V
                 binding.tv100.setTextColor(color_unselected);
                 binding.tv50.setTextColor(color_unselected);
 
-                // Clearing the field runs the text watcher with empty text, which returns early,
-                // so the assignment below stands.
+                // Clearing the field runs the text watcher with empty text, which sets 0, so the
+                // assignment below must come after it.
                 binding.etCustomPrice.setText("");
                 binding.btnConfirm.setBackgroundResource(R.drawable.shape_button_success);
                 INCREASE_PRICE = 50_000;

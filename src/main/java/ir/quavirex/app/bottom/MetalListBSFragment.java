@@ -26,9 +26,9 @@ public class MetalListBSFragment extends BottomSheetDialogFragment {
     BottomSheetListMetalBinding binding;
     NumberTextWatcher watcher;
 
-    private final String type;
-    private final long goldPrice;
-    private final long silverPrice;
+    private String type;
+    private long goldPrice;
+    private long silverPrice;
 
     public static final String TYPE_BUY = "buy";
     public static final String TYPE_SELL = "sell";
@@ -36,18 +36,35 @@ public class MetalListBSFragment extends BottomSheetDialogFragment {
 
     /**
      * type should be one of the TYPE_ constants. Any other value leaves the layout's own title,
-     * and taps go to MetalActivity.
+     * and taps go to MetalActivity. All three are also kept in the arguments for a recreated sheet.
      */
     public MetalListBSFragment(String type, long goldPrice, long silverPrice) {
         this.type = type;
         this.goldPrice = goldPrice;
         this.silverPrice = silverPrice;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        args.putLong("goldPrice", goldPrice);
+        args.putLong("silverPrice", silverPrice);
+        setArguments(args);
+    }
+
+    /**
+     * Used by the system to recreate the sheet after rotation or a process restore.
+     */
+    public MetalListBSFragment() {
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+        // Recreated by the system: type and prices come back from the arguments.
+        if (type == null) {
+            type = requireArguments().getString("type");
+            goldPrice = requireArguments().getLong("goldPrice");
+            silverPrice = requireArguments().getLong("silverPrice");
+        }
     }
 
     @Override

@@ -27,18 +27,35 @@ public class HelpBottomFragment extends BottomSheetDialogFragment {
     BottomSheetHelpBinding binding;
 
     /**
-     * Context and type arrive only through this constructor; there is no no-argument constructor.
+     * Context and type arrive through this constructor. The type is also kept in the arguments for
+     * a recreated sheet.
      */
     public HelpBottomFragment(Context context, String type) {
         this.context = context;
         this.functions = new MainFunctions(context);
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    /**
+     * Used by the system to recreate the sheet after rotation or a process restore.
+     */
+    public HelpBottomFragment() {
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+        // Recreated by the system: the host is the new activity and the type comes from the
+        // arguments.
+        if (context == null) {
+            context = requireContext();
+            functions = new MainFunctions(context);
+            type = requireArguments().getString("type");
+        }
     }
 
     @SuppressLint("SetTextI18n")

@@ -26,24 +26,41 @@ import java.util.Arrays;
  */
 public class PlateAlphabetBottomFragment extends BottomSheetDialogFragment {
     BottomSheetPlateAlphabetBinding binding;
-    private final String selected;
-    private final Context context;
-    private final MainFunctions functions;
+    private String selected;
+    private Context context;
+    private MainFunctions functions;
     String[] items;
 
     /**
-     * selected is the letter to preselect, matched against array_plate.
+     * selected is the letter to preselect, matched against array_plate. It is also kept in the
+     * arguments for a recreated sheet.
      */
     public PlateAlphabetBottomFragment(Context context, String selected) {
         this.context = context;
         this.functions = new MainFunctions(context);
         this.selected = selected;
+        Bundle args = new Bundle();
+        args.putString("selected", selected);
+        setArguments(args);
+    }
+
+    /**
+     * Used by the system to recreate the sheet after rotation or a process restore.
+     */
+    public PlateAlphabetBottomFragment() {
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+        // Recreated by the system: the host is the new activity and the letter comes from the
+        // arguments.
+        if (context == null) {
+            context = requireContext();
+            functions = new MainFunctions(context);
+            selected = requireArguments().getString("selected");
+        }
     }
 
     @SuppressLint("SetTextI18n")
